@@ -1,0 +1,153 @@
+package info.evdedor.jimaoinfo.activities;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import info.evdedor.jimaoinfo.R;
+import info.evdedor.jimaoinfo.utilities.StringUtils;
+import info.evdedor.jimaoinfo.utilities.ToastUtils;
+import info.evdedor.jimaoinfo.utilities.UIHelper;
+import info.evdedor.sdk.models.ActivitySignUpDetail;
+
+/**
+ * Shows one sign-up record. It is loaded on a background thread using the id from the "signUpId"
+ * intent extra.
+ */
+public class UserCenterSignUpDetail extends BaseActivity {
+
+    @InjectView(R.id.tv_activity_title)
+    TextView tvActivityTitle;
+    @InjectView(R.id.tv_activity_time)
+    TextView tvActivityTime;
+    @InjectView(R.id.tv_activity_type)
+    TextView tvActivityType;
+    @InjectView(R.id.tv_shop_name)
+    TextView tvShopName;
+    @InjectView(R.id.tv_address)
+    TextView tvAddress;
+    @InjectView(R.id.ib_mobile)
+    ImageButton ibMobile;
+    @InjectView(R.id.v_phone_address_divider)
+    View vPhoneAddressDivider;
+    @InjectView(R.id.tv_sign_up_time)
+    TextView tvSignUpTime;
+    @InjectView(R.id.tv_name)
+    TextView tvName;
+    @InjectView(R.id.tv_mobile)
+    TextView tvMobile;
+    @InjectView(R.id.tv_sign_up_id)
+    TextView tvSignUpId;
+    @InjectView(R.id.tv_remark)
+    TextView tvRemark;
+    @InjectView(R.id.btn_scan)
+    Button btnScan;
+
+    private long signUpId;
+
+    ProgressDialog progressDialog;
+    /**
+     * Created in loadSignUpDetail before the worker thread starts, because that thread reads this
+     * field to send its result.
+     */
+    UserCenterSignUpDetail$SignUpDetailHandler handler;
+
+    private void loadSignUpDetail(long signUpId) {
+        // An id of 0 is also what onCreate gets when the extra is absent, and no request is made
+        // for it.
+        if (signUpId == 0) {
+            ToastUtils.showToast(this, 2131165594);
+            return;
+        }
+        if (handler == null) {
+            handler = new UserCenterSignUpDetail$SignUpDetailHandler(this);
+        }
+        new UserCenterSignUpDetail$1(this, signUpId).start();
+    }
+
+    void showSignUpDetail(ActivitySignUpDetail detail) {
+        if (detail == null) {
+            ToastUtils.showToast(this, 2131165594);
+            return;
+        }
+        // This exact status string gets a fixed label from resources. Any other status is shown on
+        // the button as received.
+        if (detail.Status.equals("已报名")) {
+            btnScan.setText(2131165956);
+        } else {
+            btnScan.setText(detail.Status);
+        }
+        tvActivityTitle.setText(detail.ActivityTitle);
+        tvActivityTitle.setOnClickListener(new UserCenterSignUpDetail$2(this, detail));
+        if (!StringUtils.isBlank(detail.SubStartTime) && !StringUtils.isBlank(detail.SubEndTime)) {
+            tvActivityTime.setText(detail.SubStartTime + "——" + detail.SubEndTime);
+        }
+        // The sign of Subscribe picks the label. Negative amounts are shown as positive points, so
+        // -50 is formatted as 50 after the negative-case label.
+        if (detail.Subscribe > 0) {
+            tvActivityType.setText(getString(2131165944) + UIHelper.formatPointsWithUnit(detail.Subscribe));
+        } else if (detail.Subscribe < 0) {
+            tvActivityType.setText(getString(2131165954) + UIHelper.formatPointsWithUnit(0 - detail.Subscribe));
+        } else {
+            tvActivityType.setText(getString(2131165942, detail.Subscribe));
+        }
+        tvShopName.setText(detail.ShopName);
+        tvShopName.setOnClickListener(new UserCenterSignUpDetail$3(this, detail));
+        tvAddress.setText(detail.ShopAddress);
+        tvAddress.setOnClickListener(new UserCenterSignUpDetail$4(this, detail));
+        // The phone button and its divider are shown or hidden together. The dial listener is
+        // attached only when at least one phone exists, since it reads the first entry.
+        if (detail.Phones != null && !detail.Phones.isEmpty()) {
+            ibMobile.setVisibility(View.VISIBLE);
+            vPhoneAddressDivider.setVisibility(View.VISIBLE);
+            ibMobile.setOnClickListener(new UserCenterSignUpDetail$5(this, detail));
+        } else {
+            ibMobile.setVisibility(View.GONE);
+            vPhoneAddressDivider.setVisibility(View.GONE);
+        }
+        tvSignUpTime.setText(getString(2131165468, detail.Createtime));
+        tvName.setText(getString(2131165937, detail.Name));
+        tvMobile.setText(getString(2131165936, detail.Mobile));
+        tvSignUpId.setText(getString(2131165935, String.valueOf(detail.SignUpId)));
+        // A null remark leaves the view with its layout text.
+        if (detail.Remark != null) {
+            tvRemark.setText(getString(2131165938, detail.Remark));
+        }
+    }
+
+    @OnClick(R.id.btn_scan)
+    public void scan() {
+        UIHelper.openMyQRCode(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2130903144);
+        ButterKnife.inject(this);
+        setPageTitleText("报名详情");
+
+        // A missing extra yields 0, which loadSignUpDetail rejects with a toast.
+        signUpId = getIntent().getLongExtra("signUpId", 0);
+        // The handler dismisses this dialog when any result message arrives.
+        progressDialog = ProgressDialog.show(this, null, "加载中", true);
+        loadSignUpDetail(signUpId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            // Drops pending result messages so none is handled after the activity is destroyed.
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,32 @@
+package info.evdedor.jimaoinfo.adapters;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+
+public class ShopPromotionalProductProductAdapter$ViewHolder$$ViewInjector {
+  public static void inject(Finder finder, final info.evdedor.jimaoinfo.adapters.ShopPromotionalProductProductAdapter.ViewHolder target, Object source) {
+    View view;
+    // Each lookup throws if the inflated row layout lacks the id. The cast must match the declared
+    // widget type.
+    view = finder.findRequiredView(source, 2131492965, "field 'tvTitle'");
+    target.tvTitle = (android.widget.TextView) view;
+    view = finder.findRequiredView(source, 2131493167, "field 'tvOriginalPrice'");
+    target.tvOriginalPrice = (android.widget.TextView) view;
+    view = finder.findRequiredView(source, 2131493219, "field 'tvSoldCount'");
+    target.tvSoldCount = (android.widget.TextView) view;
+    view = finder.findRequiredView(source, 2131492948, "field 'ivLogo'");
+    target.ivLogo = (android.widget.ImageView) view;
+    view = finder.findRequiredView(source, 2131492967, "field 'tvPoints'");
+    target.tvPoints = (android.widget.TextView) view;
+  }
+
+  public static void reset(info.evdedor.jimaoinfo.adapters.ShopPromotionalProductProductAdapter.ViewHolder target) {
+    // Clearing the fields lets the holder drop its references to the row's views.
+    target.tvTitle = null;
+    target.tvOriginalPrice = null;
+    target.tvSoldCount = null;
+    target.ivLogo = null;
+    target.tvPoints = null;
+  }
+}

@@ -1,0 +1,1 @@
+package info.evdedor.jimaoinfo.adapters;

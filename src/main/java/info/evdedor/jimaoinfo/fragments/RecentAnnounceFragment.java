@@ -1,0 +1,106 @@
+package info.evdedor.jimaoinfo.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.DownloadListener;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import info.evdedor.jimaoinfo.AppContext;
+import info.evdedor.jimaoinfo.R;
+import info.evdedor.jimaoinfo.utilities.EvdedorUrlUtils;
+import info.evdedor.jimaoinfo.utilities.RegexUtils;
+import info.evdedor.jimaoinfo.utilities.UIHelper;
+import info.evdedor.jimaoinfo.widgets.ProgressWebView;
+import info.evdedor.jimaoinfo.widgets.jsbridge.EvdedorJsBridgeWebViewClient;
+
+/**
+ * Shows the recent-announcement web page and reloads it every time the fragment resumes.
+ */
+public class RecentAnnounceFragment extends Fragment {
+	private static final String TAG = RecentAnnounceFragment.class.getSimpleName();
+	
+	@InjectView(R.id.webView) ProgressWebView webView;
+
+    private AppContext appContext;
+	
+	public RecentAnnounceFragment() {
+	}
+
+	private void loadAnnouncePage() {
+
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+
+		webView.setDownloadListener(new DownloadListener() {
+
+			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+					long contentLength) {
+				if (url != null && url.startsWith("http://")) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))); 
+				}
+			}
+		});
+
+		try {
+			EvdedorJsBridgeWebViewClient client = new EvdedorJsBridgeWebViewClient(webView) {
+				@Override
+				public boolean shouldOverrideUrlLoading(WebView view, String url) {
+					if (!EvdedorUrlUtils.handleUrl(view.getContext(), url)) {
+						if (RegexUtils.isUrl(url)) {
+							UIHelper.openWebPage(view.getContext(), url);
+						} else {
+							return super.shouldOverrideUrlLoading(view, url);
+						}
+					}
+					return true;
+				}
+			};
+			client.setOnPageFinishedListener(new EvdedorJsBridgeWebViewClient.OnPageFinishedListener() {
+				@Override
+				public void call(WebView webView) {
+				}
+			});
+			webView.setWebViewClient(client);
+			// appContext is assigned in onStart, which runs before onResume, so it is set by the
+			// time this is reached. Any failure here is only logged.
+			webView.loadUrl("https://m.portal.example/yiyuangou/RecentAnnounce", appContext.getAccessToken());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_web_view, container, false);
+        ButterKnife.inject(this, rootView);
+        return rootView;
+    }
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Runs on every resume, so the client and the page are rebuilt each time the fragment
+		// comes back to the foreground.
+		loadAnnouncePage();
+	}
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (appContext == null)
+            appContext = (AppContext) getActivity().getApplication();
+    }
+}

@@ -1,0 +1,33 @@
+package info.evdedor.jimaoinfo.widgets;
+
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+public class WebChromeClient extends android.webkit.WebChromeClient
+{
+	private ProgressBar progressBar;
+
+	public WebChromeClient(ProgressBar progressBar)
+	{
+		this.progressBar = progressBar;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress)
+	{
+		// 100 means loaded: the bar is hidden with GONE (8).
+		if (newProgress == 100)
+		{
+			this.progressBar.setVisibility(8);
+		} else
+		{
+			// Shows a hidden bar again when a new load starts after a finished one.
+			if (this.progressBar.getVisibility() == 8)
+			{
+				this.progressBar.setVisibility(0);
+			}
+			this.progressBar.setProgress(newProgress);
+		}
+		super.onProgressChanged(view, newProgress);
+	}
+}
