@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.ImageUtils;
@@ -244,7 +244,7 @@ public class BrowserActivity extends BaseActivity {
 		});
 
 		EvdedorJsBridgeWebViewClient webViewClient = wvWeb
-				.getJsBridgeWebViewClient();
+				.getWebViewClient_2();
 
 		if (webViewClient != null) {
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.ImageUtils;

@@ -464,7 +464,7 @@ public class EarnPointsFragment extends Fragment implements AdapterView.OnItemCl
             try {
                 Advertisement ad = ads.get(position);
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("id", ad.Id);
+                map.put("id", String.valueOf(ad.Id));
                 map.put("title", ad.Title);
                 map.put("imageUrl", ad.ImageUrl);
                 MobclickAgent.onEventValue(getActivity(),

@@ -119,7 +119,7 @@ public class OneYuanPurchaseFragment extends Fragment implements View.OnClickLis
             try {
                 Advertisement advertisement = advertisements.get(position);
                 Map<String, String> params = new HashMap<>();
-                params.put("id", advertisement.Id);
+                params.put("id", String.valueOf(advertisement.Id));
                 params.put("title", advertisement.Title);
                 params.put("imageUrl", advertisement.ImageUrl);
                 MobclickAgent.onEventValue(getActivity(), "ad_display", params, 1);

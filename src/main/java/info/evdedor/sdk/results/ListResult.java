@@ -1,10 +1,10 @@
 package info.evdedor.sdk.results;
 
-import com.google.myjson.Gson;
-import com.google.myjson.GsonBuilder;
-import com.google.myjson.JsonDeserializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 
-import info.evdedor.sdk.utilities.DateDeserializer;
+import info.evdedor.sdk.utilities.TimeZoneDateDeserializer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ListResult<T> implements Serializable {
     }
 
     public ListResult(String data, Class<T> type) {
-        this(data, type, new DateDeserializer());
+        this(data, type, new TimeZoneDateDeserializer());
     }
 
     public ListResult(String data, Class<T> type,

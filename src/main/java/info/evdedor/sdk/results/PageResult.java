@@ -2,11 +2,11 @@ package info.evdedor.sdk.results;
 
 import android.util.Log;
 
-import com.google.myjson.Gson;
-import com.google.myjson.GsonBuilder;
-import com.google.myjson.JsonDeserializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 
-import info.evdedor.sdk.utilities.DateDeserializer;
+import info.evdedor.sdk.utilities.TimeZoneDateDeserializer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class PageResult<T> implements Serializable {
     }
 
     public PageResult(String data, Class<T> type) {
-        this(data, type, new DateDeserializer());
+        this(data, type, new TimeZoneDateDeserializer());
     }
 
     public PageResult(String data, Class<T> type,

@@ -1,10 +1,10 @@
 package info.evdedor.sdk.results;
 
-import com.google.myjson.Gson;
-import com.google.myjson.GsonBuilder;
-import com.google.myjson.JsonDeserializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 
-import info.evdedor.sdk.utilities.DateDeserializer;
+import info.evdedor.sdk.utilities.TimeZoneDateDeserializer;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -40,7 +40,7 @@ public class SingleResult<T> implements Serializable {
     }
 
     public SingleResult(String data, Class<T> type) {
-        this(data, type, new DateDeserializer());
+        this(data, type, new TimeZoneDateDeserializer());
     }
 
     public SingleResult(String data, Class<T> type,

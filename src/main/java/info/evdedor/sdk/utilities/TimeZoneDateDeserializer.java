@@ -2,9 +2,9 @@ package info.evdedor.sdk.utilities;
 
 import android.annotation.SuppressLint;
 
-import com.google.myjson.JsonDeserializationContext;
-import com.google.myjson.JsonDeserializer;
-import com.google.myjson.JsonElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.Date;

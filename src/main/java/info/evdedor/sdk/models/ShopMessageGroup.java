@@ -1,0 +1,15 @@
+package info.evdedor.sdk.models;
+
+/**
+ * 关注商铺的消息分组
+ */
+public class ShopMessageGroup extends BaseModel {
+
+	private static final long serialVersionUID = 1L;
+
+	public long ShopId;
+
+	public String Name;
+
+	public String LogoUrlP160;
+}
