@@ -57,6 +57,7 @@ import info.evdedor.sdk.models.NotificationApi;
 import info.evdedor.sdk.models.Order;
 import info.evdedor.sdk.models.OrderStatus;
 import info.evdedor.sdk.models.PeriodModel;
+import info.evdedor.sdk.models.PointProductExchangeRecords;
 import info.evdedor.sdk.models.PriceItem;
 import info.evdedor.sdk.models.Product;
 import info.evdedor.sdk.models.ProductCategory;
@@ -202,14 +203,14 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
      */
     public static void initImageLoader(Context context) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.shop_image_default)
-                .b(R.drawable.shop_image_default)
-                .c(R.drawable.shop_image_default)
-                .a(true).b(true)
+                .showImageOnLoading(R.drawable.shop_image_default)
+                .showImageForEmptyUri(R.drawable.shop_image_default)
+                .showImageOnFail(R.drawable.shop_image_default)
+                .cacheInMemory(true).cacheOnDisk(true)
                 .displayer(new RoundedBitmapDisplayer(5)).build();
 
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
-                context).defaultDisplayImageOptions(options).a();
+                context).defaultDisplayImageOptions(options).denyCacheImageMultipleSizesInMemory();
         ImageLoader.getInstance().init(builder.build());
     }
 
@@ -1993,6 +1994,54 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
         } else {
             result = shopApi.getShopCategoriesByType(type, pageIndex, pageSize);
             if (result != null && result.isSuccess() && !result.getDatas().isEmpty()) {
+                writeCache(result, cacheKey);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 获取栏目下的活动列表
+     */
+    public PageResult<ShopActivity> getActivityList(long communityId, long columnId, int type, int pageIndex, int pageSize, boolean refresh) {
+        String cacheKey = "ac_list_c" + communityId + "_col" + columnId + "_t" + type + "_pi" + pageIndex + "_ps" + pageSize + "_u" + currentUserId();
+        PageResult<ShopActivity> result;
+        if (!isNetworkAvailable() || (!refresh && fileExists(cacheKey))) {
+            result = (PageResult<ShopActivity>) readCache(cacheKey);
+            if (result == null) {
+                result = new PageResult<ShopActivity>(false, getString(R.string.msg_load_error));
+            }
+        } else {
+            result = activityApi.getActivityList(communityId, columnId, type, pageIndex, pageSize);
+            if (result != null && result.isSuccess()) {
+                writeCache(result, cacheKey);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 获取消息
+     */
+    public SingleResult<DynamicMessage> getMessage(long messageId) {
+        return !isNetworkAvailable() ? new SingleResult<DynamicMessage>(false, getString(R.string.msg_error_no_network))
+                : otherApi.getMessage(messageId);
+    }
+
+    /**
+     * 获取兑换记录
+     */
+    public PageResult<PointProductExchangeRecords> getExchangeRecords(long userId, String keyword, int pageIndex, int pageSize, boolean refresh) {
+        String cacheKey = "ex_records_u" + userId + "_k" + keyword + "_pi" + pageIndex + "_ps" + pageSize;
+        PageResult<PointProductExchangeRecords> result;
+        if (!isNetworkAvailable() || (!refresh && fileExists(cacheKey))) {
+            result = (PageResult<PointProductExchangeRecords>) readCache(cacheKey);
+            if (result == null) {
+                result = new PageResult<PointProductExchangeRecords>(false, getString(R.string.msg_load_error));
+            }
+        } else {
+            result = productApi.getUserExchangeRecords(userId, keyword, pageIndex, pageSize);
+            if (result != null && result.isSuccess()) {
                 writeCache(result, cacheKey);
             }
         }

@@ -17,11 +17,11 @@ public class ActivityCommentBase$$ViewInjector<T extends ActivityCommentBase> ex
     view = finder.findRequiredView(source, R.id.et_key, "field 'etKey'");
     target.etKey = finder.castView(view, R.id.et_key, "field 'etKey'");
     // iv_back is bound only to its click handler and gets no field.
-    view = finder.findRequiredView(source, R.id.iv_back, "method 'onActionBackClick'");
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'goBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
-          target.onActionBackClick();
+          target.goBack();
         }
       }
     );

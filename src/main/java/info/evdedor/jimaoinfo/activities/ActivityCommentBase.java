@@ -31,7 +31,7 @@ public class ActivityCommentBase extends BaseListActivity {
 
     @Override
     @OnClick(R.id.iv_back)
-    public void onActionBackClick() {
+    public void goBack() {
         UIHelper.hideKeyboard(app, etKey);
         finish();
     }

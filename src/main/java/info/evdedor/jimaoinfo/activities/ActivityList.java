@@ -27,11 +27,11 @@ public class ActivityList extends BaseListActivity implements
 	private int activityType;
 
 	@Override
-	protected void loadData(final int pageIndex, final int pageSize,
+	protected void loadPage(final int pageIndex, final int pageSize,
 			final int refreshType) {
 		// While a load-more is running, further calls are dropped. The handler clears the flag
 		// only after a page arrives, not after an error.
-		if (!isLoadingMore) {
+		if (!loadingMore) {
 			new Thread() {
 				@Override
 				public void run() {
@@ -39,7 +39,7 @@ public class ActivityList extends BaseListActivity implements
 					// refreshType 2 and 3 both pass append, and only 3 marks a load-more as
 					// running. onCreate uses 1.
 					boolean append = refreshType == 2 || refreshType == 3;
-					isLoadingMore = refreshType == 3;
+					loadingMore = refreshType == 3;
 					fetchData(msg, append, pageIndex);
 					// arg1 carries refreshType so the handler can finish a pull-to-refresh when it
 					// is 2.
@@ -53,8 +53,8 @@ public class ActivityList extends BaseListActivity implements
 	@Override
 	protected void fetchData(Message msg, boolean append, int pageIndex) {
 		try {
-			PageResult<ShopActivity> result = appContext.getShopActivities(
-					AppContext.currentCommunity.CommunityId, pageIndex,
+			PageResult<ShopActivity> result = app.getShopActivities(
+					AppContext.serviceCommunity.CommunityId, pageIndex,
 					pageSize, append);
 			// msg.what is -1 on an exception, with the exception in obj. It is 0 for a failed
 			// result and otherwise the page's item count, which the handler compares with
@@ -72,15 +72,15 @@ public class ActivityList extends BaseListActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activityType = getIntent().getIntExtra("activityType", 0);
-		UIHelper.applyActivityType(activityType, headerTitle);
+		UIHelper.applyActivityType(activityType, tvActionPageTitle);
 		UIHelper.applyActivityType(activityType, etSearchKey);
-		listAdapter = new ActivityListItemAdapter(this, appContext, listData);
-		lv.setAdapter(listAdapter);
+		adapter = new ActivityListItemAdapter(this, app, items);
+		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(this);
-		// Set before the first loadData because the worker thread posts through it.
+		// Set before the first loadPage because the worker thread posts through it.
 		handler = new ActivityListHandler(this);
 
-		loadData(1, pageSize, 1);
+		loadPage(1, pageSize, 1);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class ActivityList extends BaseListActivity implements
 			// Position 0 and the footer row open nothing.
 			if (position == 0 || view == footerView)
 				return;
-			UIHelper.showActivityDetail(this, id);
+			UIHelper.openActivityDetail(this, id);
 		} catch (Exception e) {
 		}
 	}
@@ -108,7 +108,7 @@ public class ActivityList extends BaseListActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Redraws rows on return without reloading them.
-		listAdapter.notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 	}
 
 	// Applies a loaded page to the list on the UI thread
@@ -143,7 +143,7 @@ public class ActivityList extends BaseListActivity implements
 							.setText(R.string.message_error_connection_failed);
 				} else {
 					// The page is applied before the adapter is notified below.
-					activity.applyResult(msg.obj, msg.arg1);
+					activity.handleResult(msg.obj, msg.arg1);
 					if (msg.what == 0) {
 						activity.lv.setTag(4);
 						activity.footerText.setText(R.string.list_state_empty);
@@ -155,9 +155,9 @@ public class ActivityList extends BaseListActivity implements
 						activity.footerText.setText(R.string.list_state_more);
 					}
 
-					activity.listAdapter.notifyDataSetChanged();
+					activity.adapter.notifyDataSetChanged();
 					activity.footerProgress.setVisibility(View.GONE);
-					activity.isLoadingMore = false;
+					activity.loadingMore = false;
 
 					// Only a pull-to-refresh stamps the current time on the header and scrolls
 					// back to the top.

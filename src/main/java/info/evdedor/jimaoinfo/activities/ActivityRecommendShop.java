@@ -220,8 +220,8 @@ public class ActivityRecommendShop extends BaseActivity {
     }
 
     public void submit() {
-        // Nothing is sent unless the phone number passes RegexUtils.isPhone.
-        if (!RegexUtils.isPhone(phone.getText().toString())) {
+        // Nothing is sent unless the phone number passes RegexUtils.isMobile.
+        if (!RegexUtils.isMobile(phone.getText().toString())) {
             UIHelper.showToast(this, R.string.msg_error_phone);
         } else {
             shop.Phone = phone.getText().toString();

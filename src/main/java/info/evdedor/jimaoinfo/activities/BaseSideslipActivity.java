@@ -221,14 +221,14 @@ public class BaseSideslipActivity extends BaseActivity implements
 
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
-                deleteItem.a(new ColorDrawable(Color.rgb(
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(
                         0xf9, 0x3f, 0x25)));
                 // set item width
-                deleteItem.b(UIHelper.dpToPx(BaseSideslipActivity.this, 90.0));
+                deleteItem.setWidth(UIHelper.dpToPx(BaseSideslipActivity.this, 90.0));
                 // set item icon
-                deleteItem.a(R.drawable.btn_del);
+                deleteItem.setIcon(R.drawable.btn_del);
 
-                menu.a(deleteItem);
+                menu.addMenuItem(deleteItem);
             }
         });
 

@@ -271,7 +271,7 @@ public class BrowserActivity extends BaseActivity {
 
 								@Override
 								public void run() {
-									app.logPhoneCall(phoneNumber,
+									app.recordCall(phoneNumber,
 											0L);
 								}
 							}.start();
@@ -285,7 +285,7 @@ public class BrowserActivity extends BaseActivity {
 		wvWeb.registerJsBridgeHandler("pickImages", pickImagesHandler);
 
 		String url = getIntent().getStringExtra("url");
-		wvWeb.loadUrl(url, app.getRequestHeaders());
+		wvWeb.loadUrl(url, app.getAccessToken());
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class CategoryDetailActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        swipeRefreshLayout.setColorSchemeResources(2131558505, 2131558503, 2131558504);
+        swipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh3, R.color.swipe_refresh1, R.color.swipe_refresh2);
         swipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
         swipeRefreshLayout.setProgressViewEndTarget(true, 200);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

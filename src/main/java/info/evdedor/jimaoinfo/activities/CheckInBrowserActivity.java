@@ -62,7 +62,7 @@ public class CheckInBrowserActivity extends BaseActivity {
         setButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIHelper.openBrowser(CheckInBrowserActivity.this, "http://m.portal.example/Lottery/NewSignInlottery");
+                UIHelper.openWebPage(CheckInBrowserActivity.this, "http://m.portal.example/Lottery/NewSignInlottery");
             }
         });
 

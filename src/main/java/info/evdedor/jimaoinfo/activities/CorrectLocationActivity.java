@@ -61,7 +61,7 @@ public class CorrectLocationActivity extends BaseActivity implements
 
         // Missing extras fall back to the default point, which then goes through the same check.
         // On failure currentPoint keeps its default and no marker is placed.
-        if (RegexUtils.isValidLatLng(latitude, longitude)) {
+        if (RegexUtils.isValidLocation(latitude, longitude)) {
             this.currentPoint = new LatLonPoint(latitude, longitude);
             AMapUtil.addMarkerWithIcon(this, aMap, R.drawable.map_mark_left, AMapUtil.toLatLng(currentPoint));
             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(AMapUtil.toLatLng(currentPoint), 18);

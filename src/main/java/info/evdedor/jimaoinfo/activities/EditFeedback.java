@@ -67,7 +67,7 @@ public class EditFeedback extends BaseActivity
 
         final String mobile = etMobile.getText().toString();
 
-        if (!RegexUtils.isMobileNumber(mobile))
+        if (!RegexUtils.isMobile(mobile))
         {
             ToastUtils.showToast(this, R.string.msg_mobilenumber_wrong);
             return;

@@ -76,14 +76,14 @@ public class ExchangeRecordDetail extends BaseActivity {
 	@OnClick(R.id.tvShopName)
 	public void showShop() {
 		if (record != null) {
-			UIHelper.showShopDetail(this, record.ShopId);
+			UIHelper.openShopDetail(this, record.ShopId);
 		}
 	}
 
 	@OnClick(R.id.rlProduct)
 	public void showProductInfo() {
 		if (record != null) {
-			UIHelper.showPointProductDetail(this, null, record.PointProductId);
+			UIHelper.openPointProductDetail(this, null, record.PointProductId);
 		}
 	}
 
@@ -105,7 +105,7 @@ public class ExchangeRecordDetail extends BaseActivity {
 								Message msg = handler.obtainMessage();
 								try {
 									msg.what = 0;
-									msg.obj = appContext.deleteExchangeRecord(record.Id);
+									msg.obj = app.deleteExchangeRecord(record.Id);
 								} catch (Exception e) {
 									msg.what = -1;
 									msg.obj = e;
@@ -127,7 +127,7 @@ public class ExchangeRecordDetail extends BaseActivity {
 	@OnClick(R.id.btnComment)
 	public void comment() {
 		if (record != null) {
-			UIHelper.showShopComment(this, record.ShopId);
+			UIHelper.openEditComment(this, record.ShopId);
 		}
 	}
 
@@ -136,7 +136,7 @@ public class ExchangeRecordDetail extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exchange_record_detail);
 		ButterKnife.inject(this);
-		setHeaderTitle("兑换详情");
+		setPageTitleText("兑换详情");
 		// Created before any click can start the delete thread that posts to it.
 		handler = new ExchangeRecordDetailHandler(this);
 		record = (PointProductExchangeRecords) getIntent().getSerializableExtra(
@@ -166,7 +166,7 @@ public class ExchangeRecordDetail extends BaseActivity {
 			tvShopName.setText(record.ShopName);
 			if (!StringUtils.isEmpty(record.LogoUrl)) {
 				ImageLoader.getInstance().displayImage(
-						ImageUtils.getImageUrl(record.LogoUrl), ivLogo);
+						ImageUtils.toImageUrl(record.LogoUrl), ivLogo);
 			} else {
 				// Placeholder picture when there is no logo URL.
 				ivLogo.setImageResource(R.drawable.ic_empty_picture);

@@ -29,7 +29,7 @@ public class ExchangeRecordList extends BaseListActivity implements
 	@Override
 	protected void fetchData(Message msg, boolean append, int pageIndex) {
 		try {
-			PageResult<PointProductExchangeRecords> result = appContext
+			PageResult<PointProductExchangeRecords> result = app
 					.getExchangeRecords(memberId, keyword, pageIndex,
 							pageSize, append);
 			msg.what = result.isSuccess() ? result.getDatas().size() : 0;
@@ -48,14 +48,14 @@ public class ExchangeRecordList extends BaseListActivity implements
 		if (resultCode == RESULT_OK && requestCode == 2) {
 			keyword = data.getStringExtra("keyword");
 			etSearchKey.setText(keyword);
-			loadData(1, pageSize, 2);
+			loadPage(1, pageSize, 2);
 		}
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setHeaderTitle("兑换记录");
+		setPageTitleText("兑换记录");
 		etSearchKey.setHint(R.string.search_my_exchange_record_hint);
 		etSearchKey.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -65,22 +65,22 @@ public class ExchangeRecordList extends BaseListActivity implements
 				startActivityForResult(intent, 2);
 			}
 		});
-		if (AppContext.currentMember != null) {
-			this.memberId = AppContext.currentMember.Id;
+		if (AppContext.currentUser != null) {
+			this.memberId = AppContext.currentUser.Id;
 		}
-		listAdapter = new ExchangeRecordListItemAdapter(this, appContext,
-				listData);
-		((ExchangeRecordListItemAdapter) listAdapter)
+		adapter = new ExchangeRecordListItemAdapter(this, app,
+				items);
+		((ExchangeRecordListItemAdapter) adapter)
 				.setOnRecordDeletedListener(new OnRecordDeletedListener() {
 					@Override
 					public void onRecordDeleted() {
-						loadData(1, pageSize, 2);
+						loadPage(1, pageSize, 2);
 					}
 				});
-		lv.setAdapter(listAdapter);
+		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(this);
 
-		loadData(1, pageSize, 1);
+		loadPage(1, pageSize, 1);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class ExchangeRecordList extends BaseListActivity implements
 		if (position == 0 || view == footerView)
 			return;
 		// The detail screen gets the record from the row's tag, which the adapter must set.
-		UIHelper.showExchangeRecordDetail(this,
+		UIHelper.openExchangeRecordDetail(this,
 				(PointProductExchangeRecords) view.getTag());
 	}
 
@@ -97,6 +97,6 @@ public class ExchangeRecordList extends BaseListActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Reloads page 1 on every resume so changes made on the detail screen show up.
-		loadData(1, pageSize, 2);
+		loadPage(1, pageSize, 2);
 	}
 }

@@ -107,7 +107,7 @@ public class MyCollections extends BaseSideslipActivity implements
         final Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // -1 means setCollection threw, so only a generic network error is shown.
+                // -1 means collectActivity threw, so only a generic network error is shown.
                 if (msg.what == -1) {
                     UIHelper.showToast(MyCollections.this, R.string.network_error);
                 } else {
@@ -126,7 +126,7 @@ public class MyCollections extends BaseSideslipActivity implements
                 Message msg = handler.obtainMessage();
                 try {
                     msg.what = 0;
-                    msg.obj = app.setCollection(id, true);
+                    msg.obj = app.collectActivity(id, true);
                 } catch (Exception e) {
                     msg.what = -1;
                 }

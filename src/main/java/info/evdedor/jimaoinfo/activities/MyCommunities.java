@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.adapters.FavoriteCommunityItemAdapter;
+import info.evdedor.jimaoinfo.adapters.FavoriteCommunityItemAdapter$OnCommunityDeletedListener;
 import info.evdedor.jimaoinfo.adapters.SettledCommunityItemAdapter;
 import info.evdedor.jimaoinfo.utilities.StringUtils;
 import info.evdedor.jimaoinfo.utilities.ToastUtils;
@@ -69,7 +70,7 @@ public class MyCommunities extends BaseActivity {
         handler = new MyCommunitiesHandler(this);
         settledAdapter = new SettledCommunityItemAdapter(this, settledCommunities, true);
         favoriteAdapter = new FavoriteCommunityItemAdapter(this, favoriteCommunities, true);
-        ((FavoriteCommunityItemAdapter) favoriteAdapter).setOnCommunityDeletedListener(new FavoriteCommunityItemAdapter.OnCommunityDeletedListener() {
+        ((FavoriteCommunityItemAdapter) favoriteAdapter).setOnCommunityDeletedListener(new FavoriteCommunityItemAdapter$OnCommunityDeletedListener() {
             @Override
             public void onCommunityDeleted(long communityId) {
                 deleteFavoriteCommunity(communityId);

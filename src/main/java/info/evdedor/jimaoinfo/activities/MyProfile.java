@@ -85,10 +85,10 @@ public class MyProfile extends BaseActivity {
         tvNickName.setText(user.NickName);
         if (!StringUtils.isBlank(user.Avatar)) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(R.drawable.img_user_default)
-                    .b(R.drawable.img_user_default).c(R.drawable.img_user_default)
-                    .a(true)
-                    .b(true)
+                    .showImageOnLoading(R.drawable.img_user_default)
+                    .showImageForEmptyUri(R.drawable.img_user_default).showImageOnFail(R.drawable.img_user_default)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .displayer(new SimpleBitmapDisplayer())
                     .build();
             ImageLoader.getInstance().displayImage(

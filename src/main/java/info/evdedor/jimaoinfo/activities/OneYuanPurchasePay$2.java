@@ -19,7 +19,7 @@ class OneYuanPurchasePay$2 extends Thread {
   public void run() {
     Message msg = handler.obtainMessage();
     try {
-      SingleResult<ChargeCredential> r = pay.app.getChargeCredential(pay.count, pay.payMethod);
+      SingleResult<ChargeCredential> r = pay.app.rechargeOneYuan(pay.count, pay.payMethod);
       msg.what = 0;
       msg.obj = r;
     } catch (Exception e) {

@@ -22,7 +22,7 @@ class OneYuanPurchaseProductDetail$6 extends EvdedorJsBridgeWebViewClient {
             return result;
         }
 
-        if (RegexUtils.isWebUrl(url)) {
+        if (RegexUtils.isUrl(url)) {
             UIHelper.openWebPage(view.getContext(), url);
             return result;
         }

@@ -23,7 +23,7 @@ class OrderEdit$2 extends Thread {
     public void run() {
         Message msg = this.handler.obtainMessage();
         try {
-            SingleResult<LoginUser> result = this.activity.appContext.fetchLoginUser();
+            SingleResult<LoginUser> result = this.activity.appContext.loadUserByToken();
             msg.what = 0;
             msg.obj = result;
         } catch (Exception e) {

@@ -23,7 +23,7 @@ class OrderEdit$4 extends Thread {
     public void run() {
         Message msg = this.handler.obtainMessage();
         try {
-            SingleResult<DeliveryAddress> result = this.activity.appContext.fetchDeliveryAddress();
+            SingleResult<DeliveryAddress> result = this.activity.appContext.getDefaultAddress();
             msg.what = 0;
             msg.obj = result;
         } catch (Exception e) {

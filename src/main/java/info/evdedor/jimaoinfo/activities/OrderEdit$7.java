@@ -18,7 +18,7 @@ class OrderEdit$7 extends Thread {
         Message msg = this.activity.orderHandler.obtainMessage();
         try {
             msg.what = 0;
-            msg.obj = this.activity.appContext.createOrder(this.activity.order);
+            msg.obj = this.activity.appContext.saveExchangeProduct(this.activity.order);
         } catch (Exception e) {
             msg.what = -1;
             msg.obj = e;

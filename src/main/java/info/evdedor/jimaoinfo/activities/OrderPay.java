@@ -140,7 +140,7 @@ public class OrderPay extends BaseActivity{
                 // throws.
                 Message msg = softHandler.obtainMessage();
                 try {
-                    SingleResult<ChargeCredential> httpResult=app.getChargeCredential(payMethod,order.Id);
+                    SingleResult<ChargeCredential> httpResult=app.getCredential(payMethod,order.Id);
                     msg.what = 0;
                     msg.obj = httpResult;
                 } catch (Exception e) {

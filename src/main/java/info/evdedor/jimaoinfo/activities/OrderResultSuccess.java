@@ -112,7 +112,7 @@ public class OrderResultSuccess extends BaseActivity {
                 Message msg = handler.obtainMessage();
                 try {
                     msg.what = 1;
-                    msg.obj = app.loadShop(shopId, false);
+                    msg.obj = app.getShop(shopId, false);
                 } catch (Exception e) {
                     msg.what = -1;
                     msg.obj = e;

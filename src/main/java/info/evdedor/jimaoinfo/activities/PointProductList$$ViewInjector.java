@@ -15,8 +15,8 @@ public class PointProductList$$ViewInjector<T extends info.evdedor.jimaoinfo.act
 		super.inject(finder, target, source);
 
 		View view;
-		// etKey is bound and, at the same time, routed to the activity's onEditorAction.
-		view = finder.findRequiredView(source, R.id.et_key, "field 'etKey' and method 'onEditorAction'");
+		// etKey is bound and, at the same time, routed to the activity's onSearchAction.
+		view = finder.findRequiredView(source, R.id.et_key, "field 'etKey' and method 'onSearchAction'");
 		target.etKey = finder.castView(view, R.id.et_key, "field 'etKey'");
 		((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -25,7 +25,7 @@ public class PointProductList$$ViewInjector<T extends info.evdedor.jimaoinfo.act
 			) {
 				// Only the action id and key event are passed on. The returned value decides
 				// whether the editor action is consumed.
-				return target.onEditorAction(
+				return target.onSearchAction(
 					p1, p2
 				);
 			}

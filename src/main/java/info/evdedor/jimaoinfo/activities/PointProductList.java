@@ -31,7 +31,7 @@ public class PointProductList extends BaseFilterableListActivity implements Adap
     @SuppressWarnings("unused")
     @OnEditorAction(R.id.et_key)
     @Override
-    public boolean onEditorAction(int actionId, KeyEvent event) {
+    public boolean onSearchAction(int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Restarts from page 1 so results for the new keyword replace the old list.
             loadPage(1, pageSize, 2);

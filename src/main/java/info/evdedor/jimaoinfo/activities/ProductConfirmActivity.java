@@ -404,11 +404,11 @@ public class ProductConfirmActivity extends BaseActivity {
         tvProductName.setText(awardRecord.ProductName);
         tvLotteryTime.setText(TimeUtils.formatTime(awardRecord.LuckyTime));
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.product_list_grid)
-                .b(R.drawable.product_list_grid)
-                .c(R.drawable.product_list_grid)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(R.drawable.product_list_grid)
+                .showImageForEmptyUri(R.drawable.product_list_grid)
+                .showImageOnFail(R.drawable.product_list_grid)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .displayer(new SimpleBitmapDisplayer())
                 .build();
         ImageLoader.getInstance().displayImage(awardRecord.ProductLogo, logo, options);
@@ -748,7 +748,7 @@ public class ProductConfirmActivity extends BaseActivity {
                 Message msg = handler.obtainMessage();
                 try {
                     msg.what = 0;
-                    msg.obj = app.confirmReceipt(awardRecord.Id);
+                    msg.obj = app.receiptProduct(awardRecord.Id);
                 } catch (Exception e) {
                     msg.what = -1;
                 }
@@ -872,11 +872,11 @@ public class ProductConfirmActivity extends BaseActivity {
                     // this moment. That is either the default address or the one picked from the
                     // list. Award type 1 sends no address.
                     if (awardType == 0) {
-                        msg.obj = app.submitAward(awardRecord.Id, awardType, tvUserAddress.getText().toString(), tvUserMobile.getText().toString(),
-                                tvUserName.getText().toString());
+                        msg.obj = app.awardProduct(awardRecord.Id, awardType, tvUserName.getText().toString(), tvUserMobile.getText().toString(),
+                                tvUserAddress.getText().toString());
 
                     } else if (awardType == 1) {
-                        msg.obj = app.submitAward(awardRecord.Id, awardType, null, null, null);
+                        msg.obj = app.awardProduct(awardRecord.Id, awardType, null, null, null);
                     }
                 } catch (Exception e) {
                     msg.what = -1;

@@ -89,7 +89,7 @@ public class PublicDynamicBrowserActivity extends BaseActivity {
                 Message msg=new Message();
                 try{
                     msg.what=0;
-                    msg.obj=app.uploadNewAttachment(corrType,corrId,scaledFile);
+                    msg.obj=app.newUploadAttachment(corrType,corrId,scaledFile);
                 }catch(Exception e){
                     msg.what=-1;
                 }
@@ -223,7 +223,7 @@ public class PublicDynamicBrowserActivity extends BaseActivity {
                     new Thread() {
                         @Override
                         public void run() {
-                            app.call(pn, 0);
+                            app.recordCall(pn, 0);
                         }
                     }.start();
                 }

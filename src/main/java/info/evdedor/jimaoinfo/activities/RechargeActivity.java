@@ -253,7 +253,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 Message msg = mHandler.obtainMessage();
 
                 try {
-                    SingleResult<ChargeCredential> result = app.getChargeCredential(amount, payMethod);
+                    SingleResult<ChargeCredential> result = app.rechargeOneYuan(amount, payMethod);
                     msg.what = 0;
                     msg.obj = result;
                 } catch (Exception e) {

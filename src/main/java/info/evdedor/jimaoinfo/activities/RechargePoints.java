@@ -14,7 +14,7 @@ public class RechargePoints extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_recharge_points);
 
-        this.setHeaderTitle("充值");
+        this.setPageTitleText("充值");
     }
 
 }

@@ -47,6 +47,6 @@ public class RegistrationAgreement extends BaseActivity {
             }
         });
         // The terms page is requested with the app's own HTTP headers.
-        wvWeb.loadUrl(AppConfig.BASE_URL + "/other/terms", app.getHttpHeaders());
+        wvWeb.loadUrl(AppConfig.BASE_URL + "/other/terms", app.getAccessToken());
     }
 }

@@ -27,7 +27,7 @@ class ResetPasswordConfirmHandler extends Handler {
         // A null result only closes the dialog and shows no toast.
         NoDataResult result = (NoDataResult) msg.obj;
         if (result != null) {
-            ToastUtils.show(r, result.getMessage());
+            ToastUtils.showToast(r, result.getMessage());
         }
     }
 
@@ -35,10 +35,10 @@ class ResetPasswordConfirmHandler extends Handler {
         r.resetDialog.dismiss();
         SingleResult result = (SingleResult) msg.obj;
 
-        ToastUtils.show(r, result.getMessage());
+        ToastUtils.showToast(r, result.getMessage());
 
         if (result.isSuccess()) {
-            UIHelper.showHome(r, r.app);
+            UIHelper.openMain(r, r.app);
         }
     }
 

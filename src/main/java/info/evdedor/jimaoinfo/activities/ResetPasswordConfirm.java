@@ -42,7 +42,7 @@ public class ResetPasswordConfirm extends BaseActivity {
 
     String phone;
     /**
-     * Seconds left before resend is enabled. AppConfig.verifyCountdown holds the full length and
+     * Seconds left before resend is enabled. AppConfig.verifyCodeSeconds holds the full length and
      * marks the idle state.
      */
     int countdown;
@@ -65,7 +65,7 @@ public class ResetPasswordConfirm extends BaseActivity {
                 tvResend.setText(getString(R.string.resend) + String.format("(%1$s)", --countdown));
             } else {
                 // Restore the full length so the next send is not treated as still in progress.
-                countdown = AppConfig.verifyCountdown;
+                countdown = AppConfig.verifyCodeSeconds;
                 countdownTask.cancel();
 
                 tvResend.setText(R.string.resend);
@@ -85,7 +85,7 @@ public class ResetPasswordConfirm extends BaseActivity {
         smsObserver = new SmsContentObserver(this, smsHandler);
 
         phone = getIntent().getStringExtra("phone");
-        countdown = AppConfig.verifyCountdown;
+        countdown = AppConfig.verifyCodeSeconds;
 
         sendVerifyCode();
 
@@ -96,8 +96,8 @@ public class ResetPasswordConfirm extends BaseActivity {
     protected void onDestroy() {
         // Keeps the remaining seconds and phone in AppConfig. onCreate starts the next countdown
         // from this value.
-        AppConfig.verifyCountdown = countdown;
-        AppConfig.verifyPhone = phone;
+        AppConfig.verifyCodeSeconds = countdown;
+        AppConfig.verifyCodeMobile = phone;
 
         if (this.timer != null) {
             this.timer.cancel();
@@ -174,7 +174,7 @@ public class ResetPasswordConfirm extends BaseActivity {
         timer.schedule(countdownTask, 0, 1000);
 
         //If last send is not done, ignore this send request.
-        if (countdown < AppConfig.verifyCountdown && phone.equals(AppConfig.verifyPhone)) {
+        if (countdown < AppConfig.verifyCodeSeconds && phone.equals(AppConfig.verifyCodeMobile)) {
             return;
         }
 
@@ -193,7 +193,7 @@ public class ResetPasswordConfirm extends BaseActivity {
                 Message msg = resetHandler.obtainMessage();
                 try {
                     msg.what = 0;
-                    msg.obj = app.requestResetVerifyCode(phone);
+                    msg.obj = app.sendVerifyCodeDefault(phone);
                 } catch (Exception e) {
                     msg.what = -1;
                     msg.obj = e;
@@ -210,14 +210,14 @@ public class ResetPasswordConfirm extends BaseActivity {
         //region Validate inputs
 
         if (StringUtils.isEmpty(verifyCode)) {
-            ToastUtils.show(this, R.string.verify_code_is_null);
+            ToastUtils.showToast(this, R.string.verify_code_is_null);
             return;
         }
 
         //endregion
 
         //region Start Reset
-        UIHelper.showResetPassword(this, phone, verifyCode);
+        UIHelper.openResetPassword(this, phone, verifyCode);
 
         //endregion
     }

@@ -111,9 +111,9 @@ public class ScanResult extends BaseActivity {
 
         if (type == ParsedResultType.URI) {
             // EvdedorUrlUtils gets the link first. Anything it declines opens through
-            // UIHelper.openUrl.
+            // UIHelper.openWebPage.
             if (!EvdedorUrlUtils.handleUrl(this, code)) {
-                UIHelper.openUrl(this, code);
+                UIHelper.openWebPage(this, code);
             }
 
             // For a URI the screen closes right after setup, so the result view is not left open.

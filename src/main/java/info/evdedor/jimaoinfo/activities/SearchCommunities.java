@@ -131,7 +131,7 @@ public class SearchCommunities extends BaseActivity implements
 	public void run() {
 		// Runs only the fallback: if no valid fix has arrived by the time this executes, location
 		// is stopped.
-		if (!RegexUtils.isValidCoordinate(latitude, longitude)){
+		if (!RegexUtils.isValidLocation(latitude, longitude)){
 			UIHelper.noOp(this);
 			stopLocation();
 		}
@@ -353,7 +353,7 @@ public class SearchCommunities extends BaseActivity implements
 		try {
 			// With invalid coordinates, msg keeps arg2 0, what 0 and obj null. The handler then
 			// leaves the items as they are and shows "no more".
-			if (RegexUtils.isValidCoordinate(latitude, longitude)) {
+			if (RegexUtils.isValidLocation(latitude, longitude)) {
 				PageResult<SearchCommunityRecord> communities = app
 						.searchCommunities(searchKey, latitude, longitude, page, pageSize);
 				// what holds the row count, which sets the footer state. A failed result counts as

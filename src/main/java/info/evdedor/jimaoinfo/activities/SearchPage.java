@@ -69,7 +69,7 @@ public class SearchPage extends BaseActivity {
                     // Set before the call so success keeps this code; an exception overwrites it
                     // with -1.
                     msg.what = MSG_RETURN_TO_LOAD;
-                    app.clearSearchKeywords();
+                    app.clearSearchKeys();
                 } catch (Exception ex) {
                     msg.what = -1;
                 }
@@ -118,7 +118,7 @@ public class SearchPage extends BaseActivity {
                 Message msg = handler.obtainMessage();
                 try {
                     msg.what = MSG_RETURN_KEYWORD;
-                    msg.obj = app.saveSearchKeyword(keyword);
+                    msg.obj = app.addSearchKey(keyword);
                 } catch (Exception ex) {
                     msg.what = -1;
                 }
@@ -134,7 +134,7 @@ public class SearchPage extends BaseActivity {
                 Message msg = handler.obtainMessage();
                 try {
                     msg.what = MSG_RETURN_LIST;
-                    msg.obj = app.getSearchKeywords();
+                    msg.obj = app.getSearchKeys();
                 } catch (Exception ex) {
                     msg.what = -1;
                     ex.printStackTrace();
@@ -162,7 +162,7 @@ public class SearchPage extends BaseActivity {
 
         private void handleListResult(Message msg, SearchPage page) {
             // Only MSG_RETURN_LIST messages reach here, and they always carry the result of
-            // getSearchKeywords.
+            // getSearchKeys.
             ListResult<String> lr = (ListResult<String>) msg.obj;
             // Cleared before the success check, so a failed load shows an empty list rather than
             // stale entries.

@@ -129,11 +129,11 @@ public class SelectQuantityActivity extends Activity implements View.OnClickList
         bindClickListeners();
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_cover)
-                .b(R.drawable.ic_cover)
-                .c(R.drawable.ic_cover)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(R.drawable.ic_cover)
+                .showImageForEmptyUri(R.drawable.ic_cover)
+                .showImageOnFail(R.drawable.ic_cover)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .displayer(new SimpleBitmapDisplayer())
                 .build();
 

@@ -204,7 +204,7 @@ public class ShopDetail extends BaseActivity {
 				Message msg = handler.obtainMessage();
 				try {
 					msg.what = 0;
-					msg.obj = app.loadShop(shopId, refresh);
+					msg.obj = app.getShop(shopId, refresh);
 				} catch (Exception ex) {
 					// Any exception becomes what -1, and handleMessage drops -1 without telling
 					// the user.
@@ -249,7 +249,7 @@ public class ShopDetail extends BaseActivity {
 			// Listeners are attached only when the data allows. A later showShop call does not
 			// remove listeners attached by an earlier call.
 			if (!StringUtils.isBlank(shop.Address) && shop.Coordinate != null
-					&& RegexUtils.isValidCoordinate(shop.Coordinate.Latitude, shop.Coordinate.Longitude)) {
+					&& RegexUtils.isValidLocation(shop.Coordinate.Latitude, shop.Coordinate.Longitude)) {
 				tvAddress.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -376,7 +376,7 @@ public class ShopDetail extends BaseActivity {
 	private void recordCall(final String phone) {
 		new Thread() {
 			public void run() {
-				app.call(phone, shopId);
+				app.recordCall(phone, shopId);
 			}
 		}.start();
 	}
@@ -613,7 +613,7 @@ public class ShopDetail extends BaseActivity {
 						// text是分享文本，所有平台都需要这个字段
 						oks.setText(shareConfig.Text);
 						// 从网络上加载图片
-						oks.setImageUrl(ImageUtils.toAppUrl(shareConfig.ImageUrl));
+						oks.setImageUrl(ImageUtils.toImageUrl(shareConfig.ImageUrl));
 						// url在微信、微博，Facebook等平台中使用
 						oks.setUrl("http://m.community.example/shop/"+shop.Id);
 

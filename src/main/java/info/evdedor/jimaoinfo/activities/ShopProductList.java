@@ -78,7 +78,7 @@ public class ShopProductList extends ShopProductListLayout
         if (position == 0 || id == 0 || view == footerView)
             return;
         Product product = (Product) view.getTag();
-        UIHelper.a(this, product, id);
+        UIHelper.openPointProductDetail(this, product, id);
     }
 
     /**
@@ -114,7 +114,7 @@ public class ShopProductList extends ShopProductListLayout
                 Message msg = handler.obtainMessage();
                 try {
                     msg.what = 0;
-                    msg.obj = app.loadShop(shopId, true);
+                    msg.obj = app.getShop(shopId, true);
                 } catch (Exception e) {
                     msg.what = -1;
                     msg.obj = e;
@@ -135,7 +135,7 @@ public class ShopProductList extends ShopProductListLayout
             @Override
             public void onClick(View v) {
                 if (shopId != 0)
-                    UIHelper.e(ShopProductList.this, shopId);
+                    UIHelper.openShopDetail(ShopProductList.this, shopId);
             }
         });
         ivDing.setVisibility(shop.CanSubscribe ? View.VISIBLE : View.GONE);
@@ -145,7 +145,7 @@ public class ShopProductList extends ShopProductListLayout
         tvAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.a(ShopProductList.this, shop.Coordinate.Latitude,
+                UIHelper.openMap(ShopProductList.this, shop.Coordinate.Latitude,
                         shop.Coordinate.Longitude, shop.Address);
             }
         });
@@ -155,7 +155,7 @@ public class ShopProductList extends ShopProductListLayout
             ibMobile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UIHelper.b(ShopProductList.this, shop.Cellphone);
+                    UIHelper.dialPhone(ShopProductList.this, shop.Cellphone);
                 }
             });
         } else {

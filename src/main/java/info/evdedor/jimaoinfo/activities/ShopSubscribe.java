@@ -159,7 +159,7 @@ public class ShopSubscribe extends BaseActivity implements Formatter,
 			return;
 		}
 		String mobile = tvMobile.getText().toString();
-		if (!RegexUtils.c(mobile)) {
+		if (!RegexUtils.isMobile(mobile)) {
 			ToastUtils.showToast(this, R.string.mobile_format_error);
 			tvMobile.requestFocus();
 			return;
@@ -218,7 +218,7 @@ public class ShopSubscribe extends BaseActivity implements Formatter,
 		if (resultCode == RESULT_OK)
 			if (requestCode == 7) {
 				String mobile = data.getStringExtra("mobile");
-				if (RegexUtils.c(mobile))
+				if (RegexUtils.isMobile(mobile))
 					tvMobile.setText(mobile);
 				else
 					ToastUtils.showToast(this, "手机号无效，请重新验证");
@@ -268,7 +268,7 @@ public class ShopSubscribe extends BaseActivity implements Formatter,
 				ToastUtils.showToast(activity, result.getMessage());
 			} else {
 				// A successful result ends the form with finish().
-				UIHelper.k(activity);
+				UIHelper.openShopSubscribeSuccess(activity);
 				activity.finish();
 			}
 		}

@@ -163,7 +163,7 @@ public class ShopSubscribeDetail extends BaseActivity {
 				Message message = handler.obtainMessage();
 				try{
 					message.what = 0;
-					message.obj = appContext.cancelBooking(id);
+					message.obj = app.cancelSubscribe(id);
 				}
 				catch(Exception e){
 					message.what = -1;

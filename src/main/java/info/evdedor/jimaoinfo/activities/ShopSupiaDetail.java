@@ -90,7 +90,7 @@ public class ShopSupiaDetail extends BaseActivity {
             }
         });
 
-        EvdedorJsBridgeWebViewClient webViewClient = wvWeb.getJsBridgeWebViewClient();
+        EvdedorJsBridgeWebViewClient webViewClient = wvWeb.getWebViewClient_2();
         // The listeners are attached only when the view has a bridge client. Without one the title
         // stays fixed and phone clicks are not reported.
         if (webViewClient != null) {
@@ -103,11 +103,11 @@ public class ShopSupiaDetail extends BaseActivity {
             webViewClient.setOnPhoneNumberClickListener(new EvdedorJsBridgeWebViewClient.OnPhoneNumberClickListener() {
                 @Override
                 public void call(final String phoneNumber) {
-                    // app.call runs on its own thread so the page callback does not wait for it.
+                    // app.recordCall runs on its own thread so the page callback does not wait for it.
                     new Thread(){
                         @Override
                         public void run() {
-                            app.call(phoneNumber, shopId);
+                            app.recordCall(phoneNumber, shopId);
                         }
                     }.start();
                 }
@@ -154,7 +154,7 @@ public class ShopSupiaDetail extends BaseActivity {
             oks.setTitle(shareConfigure.Title);
             oks.setTitleUrl(pageUrl);
             oks.setText(shareConfigure.Text);
-            oks.setImageUrl(ImageUtils.toAppUrl(shareConfigure.ImageUrl));
+            oks.setImageUrl(ImageUtils.toImageUrl(shareConfigure.ImageUrl));
             oks.setUrl(pageUrl);
             oks.setComment(shareConfigure.Title);
             oks.setSite(getString(R.string.app_name));

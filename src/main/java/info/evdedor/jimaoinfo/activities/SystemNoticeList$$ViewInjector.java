@@ -4,22 +4,24 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 
-public class SystemNoticeList$$ViewInjector {
-  public static void inject(Finder finder, final info.evdedor.jimaoinfo.activities.SystemNoticeList target, Object source) {
+import info.evdedor.jimaoinfo.R;
+
+public class SystemNoticeList$$ViewInjector<T extends info.evdedor.jimaoinfo.activities.SystemNoticeList> extends info.evdedor.jimaoinfo.activities.BaseActivity$$ViewInjector<T> {
+  @Override public void inject(final Finder finder, final T target, Object source) {
     // The base activity's fields are bound first, then this class's own.
-    info.evdedor.jimaoinfo.activities.BaseActivity$$ViewInjector.inject(finder, target, source);
+    super.inject(finder, target, source);
     View view;
     // findRequiredView throws if the layout lacks this id, so both views must exist in the content
     // layout.
-    view = finder.findRequiredView(source, 2131492968, "field 'indicator'");
-    target.indicator = (com.viewpagerindicator.TabPageIndicator) view;
-    view = finder.findRequiredView(source, 2131492970, "field 'pager'");
-    target.pager = (android.support.v4.view.ViewPager) view;
+    view = finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.indicator, "field 'indicator'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
+    target.pager = finder.castView(view, R.id.pager, "field 'pager'");
   }
 
-  public static void reset(info.evdedor.jimaoinfo.activities.SystemNoticeList target) {
+  @Override public void reset(T target) {
     // Fields are cleared so the target stops holding view references.
-    info.evdedor.jimaoinfo.activities.BaseActivity$$ViewInjector.reset(target);
+    super.reset(target);
     target.indicator = null;
     target.pager = null;
   }

@@ -29,7 +29,7 @@ public class SystemNoticeList extends BaseActivity {
         setContentView(R.layout.activity_systemnotice_list);
         ButterKnife.inject(this);
 
-        setActionBarTitle("系统消息");
+        setPageTitleText("系统消息");
 
         // TabPageIndicator.setViewPager expects the pager to already have an adapter, so the
         // adapter is set first.

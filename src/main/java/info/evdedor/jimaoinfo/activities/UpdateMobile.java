@@ -120,7 +120,7 @@ public class UpdateMobile extends BaseActivity {
 
 	@OnClick(R.id.tv_resend)
 	public void sendVerifyCode() {
-		if (!RegexUtils.isMobileNumber(letNewMobile.getText().toString())) {
+		if (!RegexUtils.isMobile(letNewMobile.getText().toString())) {
 			ToastUtils.showToast(UpdateMobile.this, R.string.tip_mobile_invalid);
 			return;
 		}

@@ -25,7 +25,7 @@ class UpdatePassword$1 extends Handler {
     } 
     // At zero it resets for the next round, stops ticking, restores the plain label and re-enables
     // resend.
-    this.activity.countdown = AppConfig.countdownSeconds;
+    this.activity.countdown = AppConfig.verifyCodeSeconds;
     this.activity.countdownTask.cancel();
     this.activity.tvResend.setText(2131165880);
     this.activity.tvResend.setClickable(true);

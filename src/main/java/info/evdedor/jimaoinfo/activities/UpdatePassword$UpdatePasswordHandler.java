@@ -24,12 +24,12 @@ class UpdatePassword$UpdatePasswordHandler extends Handler {
   private void showNoDataResult(Message message, UpdatePassword activity) {
     // A what 0 message must carry a NoDataResult, or this cast throws.
     String str = ((NoDataResult)message.obj).getMessage();
-    ToastUtils.showMessage(activity, str);
+    ToastUtils.showToast(activity, str);
   }
   
   private void handleSingleResult(Message message, UpdatePassword activity) {
     SingleResult singleResult = (SingleResult)message.obj;
-    ToastUtils.showMessage(activity, singleResult.getMessage());
+    ToastUtils.showToast(activity, singleResult.getMessage());
     // Only success moves on. A failure leaves the screen open with the server's message.
     if (singleResult.isSuccess())
       UIHelper.onPasswordChanged(activity, activity.app); 
@@ -46,7 +46,7 @@ class UpdatePassword$UpdatePasswordHandler extends Handler {
         activity.submitDialog.dismiss(); 
       // Shows one generic error for a failure from either request.
       if (message.what == -1) {
-        ToastUtils.showMessageRes(activity, 2131165699);
+        ToastUtils.showToast(activity, 2131165699);
         return;
       } 
       // 0 is the code-send result and 1 the reset result. Any other value is ignored.

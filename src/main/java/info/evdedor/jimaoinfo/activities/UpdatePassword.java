@@ -33,7 +33,7 @@ public class UpdatePassword extends BaseActivity
 {
     /**
      * Seconds left before another code may be requested. It is restored from and saved back to
-     * AppConfig.countdownSeconds, so a countdown can carry over to a new instance of this screen.
+     * AppConfig.verifyCodeSeconds, so a countdown can carry over to a new instance of this screen.
      */
     int countdown;
     private ContentObserver smsObserver;
@@ -80,10 +80,10 @@ public class UpdatePassword extends BaseActivity
         countdownTask = new UpdatePassword$2(this);
         // The first tick runs at once, then one tick every 1000 ms.
         timer.schedule(countdownTask, 0, 1000);
-        // A new code is requested only if countdown is not below AppConfig.countdownSeconds or the
+        // A new code is requested only if countdown is not below AppConfig.verifyCodeSeconds or the
         // number differs from the saved one. Otherwise the click only resumes the displayed
         // countdown.
-        if (countdown >= AppConfig.countdownSeconds || !phoneNumber.equals(AppConfig.savedPhoneNumber))
+        if (countdown >= AppConfig.verifyCodeSeconds || !phoneNumber.equals(AppConfig.verifyCodeMobile))
         {
             sendingDialog = ProgressDialog.show(this, null, "验证码发送中…", false);
             if (handler == null)
@@ -107,14 +107,14 @@ public class UpdatePassword extends BaseActivity
         if (StringUtils.isEmpty(verifyCode))
         {
             submitDialog.dismiss();
-            ToastUtils.showMessageRes(this, R.string.verify_code_empty);
+            ToastUtils.showToast(this, R.string.verify_code_empty);
             return;
         }
         final String password = etPassword.getText().toString();
         if (StringUtils.isEmpty(password) || !RegexUtils.isValidPassword(password))
         {
             submitDialog.dismiss();
-            ToastUtils.showMessageRes(this, R.string.invalid_password);
+            ToastUtils.showToast(this, R.string.invalid_password);
             return;
         }
         // The result returns to handler as what 1.
@@ -127,11 +127,11 @@ public class UpdatePassword extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reset_password);
         ButterKnife.inject(this);
-        setPageTitle("修改密码");
+        setPageTitleText("修改密码");
         handler = new UpdatePassword$UpdatePasswordHandler(UpdatePassword.this);
         smsObserver = new SmsContentObserver(UpdatePassword.this, smsCodeHandler);
         // Continues any countdown left by a previous instance.
-        countdown = AppConfig.countdownSeconds;
+        countdown = AppConfig.verifyCodeSeconds;
         LoginUser user = AppContext.currentUser;
         // Without a logged-in user that has a mobile number, phoneNumber stays null.
         if (user != null && user.Mobile != null)
@@ -157,8 +157,8 @@ public class UpdatePassword extends BaseActivity
     {
         // Saves the remaining countdown and number so sendVerifyCode in a later instance can tell
         // whether a code was already sent.
-        AppConfig.countdownSeconds = countdown;
-        AppConfig.savedPhoneNumber = phoneNumber;
+        AppConfig.verifyCodeSeconds = countdown;
+        AppConfig.verifyCodeMobile = phoneNumber;
         if (timer != null)
         {
             timer.cancel();

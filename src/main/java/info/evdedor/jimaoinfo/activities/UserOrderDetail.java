@@ -194,7 +194,7 @@ public class UserOrderDetail extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // 导航至门店
-                    UIHelper.showMapNavigation(UserOrderDetail.this, shop.Coordinate.Latitude, shop.Coordinate.Longitude, shop.Address);
+                    UIHelper.openMap(UserOrderDetail.this, shop.Coordinate.Latitude, shop.Coordinate.Longitude, shop.Address);
                 }
             });
 
@@ -205,7 +205,7 @@ public class UserOrderDetail extends BaseActivity {
                 ibMobile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UIHelper.callPhone(UserOrderDetail.this, shop.Cellphone);
+                        UIHelper.dialPhone(UserOrderDetail.this, shop.Cellphone);
                     }
                 });
             } else {
@@ -242,7 +242,7 @@ public class UserOrderDetail extends BaseActivity {
         tvCount.setText("x" + order.ExchangeAmount);
         // The total is built as HTML by UIHelper and turned into styled text before the prefix is
         // added.
-        tvCounts.setText("共计：" + Html.fromHtml(UIHelper.formatPriceHtml(order.ExchangeAmount * order.Point, order.ExchangeRMB)));
+        tvCounts.setText("共计：" + Html.fromHtml(UIHelper.formatMixedPrice(order.ExchangeAmount * order.Point, order.ExchangeRMB)));
         tvExchangeTime.setText("兑换时间：" + StringUtils.formatDate(order.ExchangeTime, "yyyy-MM-dd HH:mm"));
         tvOrderId.setText("订单编号：" + order.Id);
     }
@@ -294,7 +294,7 @@ public class UserOrderDetail extends BaseActivity {
                         product.CombinationRMB = order.ExchangeRMB / order.ExchangeAmount;
                         product.DeliveryMethod = order.DeliveryMethod;
 
-                        UIHelper.showOrderPayment(UserOrderDetail.this, order, product);
+                        UIHelper.openOrderPay(UserOrderDetail.this, order, product);
                     }
                 });
 
@@ -318,7 +318,7 @@ public class UserOrderDetail extends BaseActivity {
                                                                 Message msg = exchangeHandler.obtainMessage();
                                                                 try {
                                                                     msg.what = 2;
-                                                                    msg.obj = app.removeOrder(order.Id);
+                                                                    msg.obj = app.deleteExchangeRecord(order.Id);
                                                                 } catch (Exception e) {
                                                                     msg.what = -1;
                                                                     msg.obj = e;
@@ -342,7 +342,7 @@ public class UserOrderDetail extends BaseActivity {
                 btnOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UIHelper.showShopReview(UserOrderDetail.this, order.ShopId);
+                        UIHelper.openEditComment(UserOrderDetail.this, order.ShopId);
                     }
                 });
 
@@ -354,7 +354,7 @@ public class UserOrderDetail extends BaseActivity {
         tvShopName.setText(order.ShopName);
 
         if (!StringUtils.isEmpty(order.LogoUrl)) {
-            ImageLoader.getInstance().displayImage(ImageUtils.getImageUrl(order.LogoUrl), ivLogo);
+            ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(order.LogoUrl), ivLogo);
         } else {
             ivLogo.setImageResource(R.drawable.img_launcher);
         }
@@ -384,14 +384,14 @@ public class UserOrderDetail extends BaseActivity {
     @OnClick(R.id.tv_shop_name)
     public void showShop() {
         if (order != null) {
-            UIHelper.showShopDetail(this, order.ShopId);
+            UIHelper.openShopDetail(this, order.ShopId);
         }
     }
 
     @OnClick(R.id.ll_productinfo)
     public void showProductInfo() {
         if (order != null) {
-            UIHelper.showProductDetail(this, null, order.PointProductId);
+            UIHelper.openPointProductDetail(this, null, order.PointProductId);
         }
     }
 
@@ -417,7 +417,7 @@ public class UserOrderDetail extends BaseActivity {
 
             // Failures from all three requests share this one generic message.
             if (message.what == -1) {
-                UIHelper.showMessage(detail, "操作失败");
+                UIHelper.showToast(detail, "操作失败");
                 return;
             }
 
@@ -434,7 +434,7 @@ public class UserOrderDetail extends BaseActivity {
                     NoDataResult noDataResult = (NoDataResult) message.obj;
                     // The server message is shown on both success and failure. The screen closes
                     // only on success.
-                    UIHelper.showMessage(detail, noDataResult.getMessage());
+                    UIHelper.showToast(detail, noDataResult.getMessage());
 
                     if (noDataResult.isSuccess()) {
                         detail.finish();

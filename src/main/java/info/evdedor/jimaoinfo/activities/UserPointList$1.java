@@ -17,6 +17,6 @@ class UserPointList$1 implements android.view.View.OnClickListener {
      * Opens the how-to-earn-points page from the header's right button.
      */
     public void onClick(View view) {
-        UIHelper.openUrl(activity, "http://m.pointsapp.example/home/howtoearnpoints");
+        UIHelper.openWebPage(activity, "http://m.pointsapp.example/home/howtoearnpoints");
     }
 }

@@ -1,6 +1,8 @@
 package info.evdedor.jimaoinfo.activities;
 
 import android.view.View;
+
+import info.evdedor.jimaoinfo.R;
 import android.widget.AbsListView;
 
 import info.evdedor.jimaoinfo.utilities.StringUtils;
@@ -37,11 +39,11 @@ class UserPointList$2 implements android.widget.AbsListView.OnScrollListener {
         int j = StringUtils.toInt(activity.lv.getTag());
         // tag 1: the last loaded page was full, so the next page is requested
         if (flag && j == 1) {
-            activity.footerText.setText(2131099934);
+            activity.footerText.setText(R.string.load_ing);
             activity.footerProgress.setVisibility(View.VISIBLE);
             // Mode 3 appends. The call is ignored while a previous next-page fetch is still
             // running.
-            activity.loadPage(activity.userId, activity.pageIndex + 1, activity.pageSize, 3);
+            activity.loadPage(activity.userId, activity.page + 1, activity.pageSize, 3);
         }
     }
 }

@@ -35,10 +35,10 @@ class UserPointList$UserPointListHandler extends Handler {
             l.footerText.setText(R.string.load_full);
         } else if (message.what < l.pageSize) {
             l.lv.setTag(Integer.valueOf(3));
-            l.footerText.setText(2131099933);
+            l.footerText.setText(R.string.load_less);
         } else {
             l.lv.setTag(Integer.valueOf(1));
-            l.footerText.setText(2131099935);
+            l.footerText.setText(R.string.load_more);
         }
         // Notified after applyResult has changed items, on the main thread.
         l.adapter.notifyDataSetChanged();
@@ -57,7 +57,7 @@ class UserPointList$UserPointListHandler extends Handler {
         if (result.isSuccess()) {
             l.summary = (PointAccountSummary) result.getData();
             if (l.summary != null) {
-                // Replaces the balance shown from pointInfo with summary.Balance followed by "鸡毛".
+                // Replaces the balance shown from currentUser with summary.Balance followed by "鸡毛".
                 l.balance.setText((new StringBuilder()).append(Integer.toString(l.summary.Balance)).append("鸡毛").toString());
             }
         }

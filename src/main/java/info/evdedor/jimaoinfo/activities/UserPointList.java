@@ -54,10 +54,10 @@ public class UserPointList extends BaseActivity {
 		setContentView(R.layout.activity_user_point_list);
 		ButterKnife.inject(this);
 
-		this.setHeaderTitle("鸡毛账单");
-		showRightButton();
-		setRightButtonText(2131099912);
-		setRightButtonOnClickListener(new UserPointList$1(this));
+		this.setPageTitleText("鸡毛账单");
+		showButton();
+		setButtonTextRes(R.string.how_to_earn_points);
+		setButtonListener(new UserPointList$1(this));
 
 		Intent intent = getIntent();
 		// Falls back to 0 when the extra is absent.
@@ -76,11 +76,11 @@ public class UserPointList extends BaseActivity {
         adapter = new UserPointListItemAdapter(this, items);
         lv.setAdapter(adapter);
 
-        // The first load runs only when AppContext.pointInfo is set. onResume loads either way.
-        if (AppContext.pointInfo != null) {
-            balance.setText(Integer.toString(AppContext.pointInfo.PointBalance));
-            tvSPoint.setText(Integer.toString(AppContext.pointInfo.Deposit));
-            tvZPoint.setText(Integer.toString(AppContext.pointInfo.Withdraw));
+        // The first load runs only when AppContext.currentUser is set. onResume loads either way.
+        if (AppContext.currentUser != null) {
+            balance.setText(Integer.toString((int) AppContext.currentUser.PointBalance));
+            tvSPoint.setText(Integer.toString(AppContext.currentUser.Deposit));
+            tvZPoint.setText(Integer.toString(AppContext.currentUser.Withdraw));
 
             loadPage(userId, 1, pageSize, 1);
         }
@@ -108,13 +108,13 @@ public class UserPointList extends BaseActivity {
 
 	/**
 	 * Runs on the main thread from the handler. The server's page index is kept when present so
-	 * the next page asks for pageIndex + 1. Exceptions are printed and swallowed.
+	 * the next page asks for page + 1. Exceptions are printed and swallowed.
 	 */
 	final void applyResult(Object result, int mode) {
 		try {
             PageResult pageResult = (PageResult) result;
             if (pageResult.getPager() != null) {
-                pageIndex = pageResult.getPager().PageIndex;
+                page = pageResult.getPager().PageIndex;
             }
             switch (mode) {
                 case 1:

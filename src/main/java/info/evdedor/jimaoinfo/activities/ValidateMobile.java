@@ -62,7 +62,7 @@ public class ValidateMobile extends BaseActivity {
                 tvResend.setText(String.format("(%1$s)秒后" + getString(R.string.resend_verify_code), --countdown));
             }
             else {
-                countdown = AppConfig.VERIFY_CODE_COUNTDOWN;
+                countdown = AppConfig.verifyCodeSeconds;
                 countdownTask.cancel();
                 tvResend.setText(R.string.send_verify_code);
                 tvResend.setClickable(true);
@@ -131,9 +131,9 @@ public class ValidateMobile extends BaseActivity {
         };
         // The first tick fires immediately, then one every 1000 ms.
         timer.schedule(countdownTask, 0, 1000);
-        // For AppConfig.VERIFY_MOBILE, when a countdown is already under way, no new code is
+        // For AppConfig.verifyCodeMobile, when a countdown is already under way, no new code is
         // requested. Only the ticking resumes, from the current value.
-        if (countdown < AppConfig.VERIFY_CODE_COUNTDOWN && etMobile.getText().toString().equals(AppConfig.VERIFY_MOBILE))
+        if (countdown < AppConfig.verifyCodeSeconds && etMobile.getText().toString().equals(AppConfig.verifyCodeMobile))
             return;
         this.sendingDialog = ProgressDialog.show(this, null, "验证码发送中…", false);
         // One handler is created lazily and shared by sending and verifying.
@@ -203,7 +203,7 @@ public class ValidateMobile extends BaseActivity {
         setPageTitleText("验证手机号");
 
         smsObserver = new SmsContentObserver(this, smsCodeHandler);
-        countdown = AppConfig.VERIFY_CODE_COUNTDOWN;
+        countdown = AppConfig.verifyCodeSeconds;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package info.evdedor.jimaoinfo.adapters;
 
 import android.view.View;
+
+import info.evdedor.jimaoinfo.R;
 import android.widget.CheckedTextView;
 
 import butterknife.ButterKnife;
@@ -10,7 +12,7 @@ public class ActionBarCommunityListItemAdapter$ViewHolder$$ViewInjector implemen
   @Override
   public void inject(ButterKnife.Finder finder, final ActionBarCommunityListItemAdapter$ViewHolder target, Object source) {
     // findRequiredView fails instead of returning null, so the layout must contain this view.
-    target.ctv = ((CheckedTextView)finder.castView((View)finder.findRequiredView(source, 2131558512, "field 'ctv'"), 2131558512, "field 'ctv'"));
+    target.ctv = ((CheckedTextView)finder.castView((View)finder.findRequiredView(source, R.id.ctv, "field 'ctv'"), R.id.ctv, "field 'ctv'"));
   }
 
   @Override

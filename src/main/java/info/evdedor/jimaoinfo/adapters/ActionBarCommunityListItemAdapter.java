@@ -58,11 +58,11 @@ public class ActionBarCommunityListItemAdapter extends BaseAdapter {
 		ActionBarCommunityListItemAdapter$ViewHolder viewHolder = null;
 		// A reused row already carries its holder under the same key set below.
 		if (convertView != null)
-			viewHolder = (ActionBarCommunityListItemAdapter$ViewHolder) convertView.getTag(2131558431);
+			viewHolder = (ActionBarCommunityListItemAdapter$ViewHolder) convertView.getTag(R.id.tag_first);
 		else {
 			convertView = LayoutInflater.from(context).inflate(R.layout.listitem_actionbar_community, parent, false);
 			viewHolder = new ActionBarCommunityListItemAdapter$ViewHolder(convertView);
-			convertView.setTag(2131558431, viewHolder);
+			convertView.setTag(R.id.tag_first, viewHolder);
 		}
 		Community c = (Community) communities.get(position);
 		Drawable drawable = null;
@@ -78,7 +78,7 @@ public class ActionBarCommunityListItemAdapter extends BaseAdapter {
 		viewHolder.ctv.setText(c.Name);
 		// Checked only when a community is selected and its Id matches; with no selection no row
 		// is checked.
-		viewHolder.ctv.setChecked(AppContext.selectedCommunity != null && AppContext.selectedCommunity.Id == c.Id);
+		viewHolder.ctv.setChecked(AppContext.settledCommunity != null && AppContext.settledCommunity.CommunityId == c.Id);
 		// This untagged slot is separate from the keyed tag, so the holder stays attached.
 		convertView.setTag(c);
 		return convertView;

@@ -109,13 +109,13 @@ public class CustomerCommentListItemAdapter extends BaseAdapter {
         // With a null or empty list the strip stays empty after the clear above.
         if (evaluation.ImageUrls != null && !evaluation.ImageUrls.isEmpty()) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(R.drawable.ic_launcher)
-                    .b(R.drawable.ic_launcher)
-                    .c(R.drawable.ic_launcher)
-                    .a(true)
-                    .b(true)
-                    .a(new SimpleBitmapDisplayer())
-                    .a();
+                    .showImageOnLoading(R.drawable.ic_launcher)
+                    .showImageForEmptyUri(R.drawable.ic_launcher)
+                    .showImageOnFail(R.drawable.ic_launcher)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .displayer(new SimpleBitmapDisplayer())
+                    .build();
             for (String picUrl : evaluation.ImageUrls) {
 
                 // The button is inflated without a parent, so its size and margin come only from

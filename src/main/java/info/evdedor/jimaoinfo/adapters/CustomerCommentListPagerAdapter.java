@@ -17,7 +17,7 @@ public class CustomerCommentListPagerAdapter extends FragmentPagerAdapter implem
     }
 
     @Override
-    public final int a() {
+    public final int getIconResId(int index) {
         return 0;
     }
 

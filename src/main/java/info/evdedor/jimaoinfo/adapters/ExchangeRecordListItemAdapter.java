@@ -132,10 +132,10 @@ public class ExchangeRecordListItemAdapter extends BaseAdapter {
                                         // holds the exception, so obj is cast to NoDataResult only
                                         // in the other branch.
                                         if (msg.what == -1) {
-                                            ToastUtils.show(context, R.string.tip_load_error);
+                                            ToastUtils.showToast(context, R.string.tip_load_error);
                                         } else {
                                             NoDataResult rs = (NoDataResult) msg.obj;
-                                            ToastUtils.show(context, rs.getMessage());
+                                            ToastUtils.showToast(context, rs.getMessage());
                                             // The adapter never removes the row itself; on success
                                             // it only notifies the listener, which may be null.
                                             if (rs.isSuccess()) {
@@ -174,20 +174,20 @@ public class ExchangeRecordListItemAdapter extends BaseAdapter {
         viewHolder.btnCommment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIHelper.showShopComment(context, records.ShopId);
+                UIHelper.openEditComment(context, records.ShopId);
             }
         });
         viewHolder.tvShopName.setText(records.ShopName);
         viewHolder.tvShopName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIHelper.showShopDetail(context, records.ShopId);
+                UIHelper.openShopDetail(context, records.ShopId);
             }
         });
         // The placeholder is set explicitly so a reused row never keeps the previous record's
         // logo.
         if (!StringUtils.isEmpty(records.LogoUrl))
-            ImageLoader.getInstance().displayImage(ImageUtils.getImageUrl(records.LogoUrl), viewHolder.ivLogo);
+            ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(records.LogoUrl), viewHolder.ivLogo);
         else
             viewHolder.ivLogo.setImageResource(R.drawable.ic_common_placeholder);
         viewHolder.tvTitle.setText(records.Title);

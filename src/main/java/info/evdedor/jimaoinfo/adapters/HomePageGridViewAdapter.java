@@ -73,9 +73,9 @@ public class HomePageGridViewAdapter extends BaseAdapter {
         // The options are rebuilt on every bind. ic_placeholder is the only drawable given to the
         // builder.
         DisplayImageOptions displayImageOption = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_placeholder).b(R.drawable.ic_placeholder).c(R.drawable.ic_placeholder)
-                .a(true).b(true).a(new SimpleBitmapDisplayer())
-                .a();
+                .showImageOnLoading(R.drawable.ic_placeholder).showImageForEmptyUri(R.drawable.ic_placeholder).showImageOnFail(R.drawable.ic_placeholder)
+                .cacheInMemory(true).cacheOnDisk(true).displayer(new SimpleBitmapDisplayer())
+                .build();
         // Loading into the holder's ImageView lets a recycled cell show this product's logo.
         ImageLoader.getInstance().displayImage(product.ProductLogo, holder.productLogo, displayImageOption);
         holder.productName.setText(product.ProductName);
@@ -93,7 +93,7 @@ public class HomePageGridViewAdapter extends BaseAdapter {
         holder.productLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.showProductDetail(context, getProduct(position));
+                UIHelper.openOneYuanPurchaseDetail(context, getProduct(position));
             }
         });
 
@@ -102,9 +102,9 @@ public class HomePageGridViewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // not logged in yet: go to login first
                 if (AppContext.currentUser == null) {
-                    UIHelper.showLogin(context, true);
+                    UIHelper.openLogin(context, true);
                 } else {
-                    UIHelper.showProductPurchase(context, getProduct(position));
+                    UIHelper.openSelectQuantity(context, getProduct(position));
                 }
             }
         });

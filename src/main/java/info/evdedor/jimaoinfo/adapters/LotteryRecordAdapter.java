@@ -71,9 +71,9 @@ public class LotteryRecordAdapter extends BaseAdapter {
         LotteryRecordModel record = getRecord(position);
 
         DisplayImageOptions displayImageOption = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_placeholder).b(R.drawable.ic_placeholder).c(R.drawable.ic_placeholder)
-                .a(true).b(true).a(new SimpleBitmapDisplayer())
-                .a();
+                .showImageOnLoading(R.drawable.ic_placeholder).showImageForEmptyUri(R.drawable.ic_placeholder).showImageOnFail(R.drawable.ic_placeholder)
+                .cacheInMemory(true).cacheOnDisk(true).displayer(new SimpleBitmapDisplayer())
+                .build();
         ImageLoader.getInstance().displayImage(record.ProductLogo, holder.logo, displayImageOption);
 
         holder.productName.setText(record.ProductName);
@@ -112,7 +112,7 @@ public class LotteryRecordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 RecordModel recordModel = new RecordModel(getRecord(position));
-                UIHelper.showRecordDetail(context, recordModel);
+                UIHelper.openProductConfirm(context, recordModel);
             }
         });
 
@@ -122,7 +122,7 @@ public class LotteryRecordAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // This requires AppContext.currentUser to be non-null when tapped. It passes the
                 // row's PeriodId and the current user's Id.
-                UIHelper.showUserRecord(context, getItemId(position), AppContext.currentUser.Id);
+                UIHelper.openUserRecord(context, getItemId(position), AppContext.currentUser.Id);
             }
         });
 

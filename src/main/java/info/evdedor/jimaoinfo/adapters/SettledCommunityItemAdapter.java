@@ -14,8 +14,8 @@ import info.evdedor.sdk.models.SettledCommunity;
 import java.util.List;
 
 /**
- * Lists settled communities. In select mode the check mark follows AppContext.selectedCommunity;
- * otherwise it follows AppContext.currentCommunity.
+ * Lists settled communities. In select mode the check mark follows AppContext.settledCommunity;
+ * otherwise it follows AppContext.serviceCommunity.
  */
 public class SettledCommunityItemAdapter extends BaseAdapter {
 
@@ -78,14 +78,14 @@ public class SettledCommunityItemAdapter extends BaseAdapter {
 		holder.ivZan.setVisibility(idc.IsResident ? View.GONE : View.VISIBLE);
 
 		if (this.selectMode) {
-			// selectedCommunity may be null, in which case no row is checked.
-			if (AppContext.selectedCommunity != null
-					&& AppContext.selectedCommunity.CommunityId == idc.CommunityId)
+			// settledCommunity may be null, in which case no row is checked.
+			if (AppContext.settledCommunity != null
+					&& AppContext.settledCommunity.CommunityId == idc.CommunityId)
 				holder.ivChecked.setVisibility(View.VISIBLE);
 			else
 				holder.ivChecked.setVisibility(View.GONE);
 		} else
-			holder.ivChecked.setVisibility(AppContext.currentCommunity.CommunityId == idc.CommunityId ? View.VISIBLE
+			holder.ivChecked.setVisibility(AppContext.serviceCommunity.CommunityId == idc.CommunityId ? View.VISIBLE
 					: View.GONE);
 
 		// CommunityId 0 never shows the check. This must run after the selection logic so it

@@ -84,11 +84,11 @@ public class ShopMessagePreviewListItemAdapter extends BaseAdapter {
         if(message.ImageUrls != null && !message.ImageUrls.isEmpty()){
             viewHolder.ivDscp.setVisibility(View.VISIBLE);
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(R.drawable.default_logo)
-                    .b(R.drawable.default_logo)
-                    .c(R.drawable.default_logo)
-                    .a(true)
-                    .b(true)
+                    .showImageOnLoading(R.drawable.default_logo)
+                    .showImageForEmptyUri(R.drawable.default_logo)
+                    .showImageOnFail(R.drawable.default_logo)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .displayer(new SimpleBitmapDisplayer())
                     .build();
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(message.ImageUrls.get(0)), viewHolder.ivDscp, options);

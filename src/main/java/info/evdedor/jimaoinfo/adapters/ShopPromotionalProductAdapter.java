@@ -85,7 +85,7 @@ public class ShopPromotionalProductAdapter extends BaseAdapter {
 
         // No image request is made when Logo is empty.
         if(!StringUtils.isEmpty(product.Logo)){
-            ImageLoader.getInstance().displayImage(ImageUtils.getImageUrl(product.Logo), holder.ivLogo);
+            ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(product.Logo), holder.ivLogo);
         }
 
         convertView.setTag(product);

@@ -2,6 +2,8 @@ package info.evdedor.jimaoinfo.adapters;
 
 import android.view.View;
 
+import info.evdedor.jimaoinfo.R;
+
 import butterknife.ButterKnife.Finder;
 
 public class ShopPromotionalProductProductAdapter$ViewHolder$$ViewInjector {
@@ -9,15 +11,15 @@ public class ShopPromotionalProductProductAdapter$ViewHolder$$ViewInjector {
     View view;
     // Each lookup throws if the inflated row layout lacks the id. The cast must match the declared
     // widget type.
-    view = finder.findRequiredView(source, 2131492965, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
     target.tvTitle = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131493167, "field 'tvOriginalPrice'");
+    view = finder.findRequiredView(source, R.id.tvOriginalPrice, "field 'tvOriginalPrice'");
     target.tvOriginalPrice = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131493219, "field 'tvSoldCount'");
+    view = finder.findRequiredView(source, R.id.tvSoldCount, "field 'tvSoldCount'");
     target.tvSoldCount = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131492948, "field 'ivLogo'");
+    view = finder.findRequiredView(source, R.id.ivLogo, "field 'ivLogo'");
     target.ivLogo = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131492967, "field 'tvPoints'");
+    view = finder.findRequiredView(source, R.id.tvPoints, "field 'tvPoints'");
     target.tvPoints = (android.widget.TextView) view;
   }
 

@@ -35,7 +35,7 @@ public class SystemNoticeListPagerAdapter extends FragmentPagerAdapter implement
     }
 
     @Override
-    public final int a() {
+    public final int getIconResId(int index) {
         return 0;
     }
 

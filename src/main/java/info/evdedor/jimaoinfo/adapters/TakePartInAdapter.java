@@ -89,7 +89,7 @@ public class TakePartInAdapter extends BaseAdapter {
         // Bind the data efficiently with the holder.
         final TakePartInRecordModel model = records.get(position);
 
-        DisplayImageOptions options = (new DisplayImageOptions.Builder()).a(R.drawable.icon_default_loading_image).b(R.drawable.icon_default_loading_image).c(R.drawable.icon_default_loading_image).a(true).b(true).displayer(new SimpleBitmapDisplayer()).build();
+        DisplayImageOptions options = (new DisplayImageOptions.Builder()).showImageOnLoading(R.drawable.icon_default_loading_image).showImageForEmptyUri(R.drawable.icon_default_loading_image).showImageOnFail(R.drawable.icon_default_loading_image).cacheInMemory(true).cacheOnDisk(true).displayer(new SimpleBitmapDisplayer()).build();
         // The logo is loaded asynchronously by Universal Image Loader into the recycled ImageView.
         ImageLoader.getInstance().displayImage(model.ProductLogo, holder.logo, options);
 
@@ -129,7 +129,7 @@ public class TakePartInAdapter extends BaseAdapter {
                     purchaseProductModel.ProductLogo = getRecord(position).ProductLogo;
                     purchaseProductModel.Id = getRecord(position).PeriodId;
 
-                    UIHelper.showPurchaseProduct(context, purchaseProductModel);
+                    UIHelper.openSelectQuantity(context, purchaseProductModel);
                 }
             });
 
@@ -172,7 +172,7 @@ public class TakePartInAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     RecordModel recordModel = new RecordModel(getRecord(position));
 
-                    UIHelper.showRecordDetail(context, recordModel);
+                    UIHelper.openProductConfirm(context, recordModel);
                 }
             });
         }
@@ -185,7 +185,7 @@ public class TakePartInAdapter extends BaseAdapter {
                 // Only Id is filled in, and it carries the PeriodId rather than the record Id.
                 purchaseProduct.Id = getRecord(position).PeriodId;
 
-                UIHelper.showProductDetail(context, purchaseProduct);
+                UIHelper.openOneYuanPurchaseDetail(context, purchaseProduct);
             }
         });
 
@@ -194,7 +194,7 @@ public class TakePartInAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // This dereferences AppContext.currentUser at click time as well.
-                UIHelper.showUserPeriodRecords(context, getRecord(position).PeriodId,
+                UIHelper.openUserRecord(context, getRecord(position).PeriodId,
                         AppContext.currentUser.Id);
             }
         });

@@ -100,7 +100,7 @@ public class UserRecordAdapter extends BaseAdapter {
                         holder.tvMore.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UIHelper.showLuckyCodes(context, getRecord(position));
+                                UIHelper.openMoreUserRecord(context, getRecord(position));
                             }
                         });
                     } else {

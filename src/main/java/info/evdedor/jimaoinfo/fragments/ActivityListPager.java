@@ -41,13 +41,13 @@ public class ActivityListPager extends BaseListPager implements AdapterView.OnIt
 	}
 
 	@Override
-	protected void loadPage(Message msg, boolean isRefresh, int page)
+	protected void loadInBackground(Message msg, boolean isRefresh, int page)
 	{
 		try
 		{
 			// msg.what is the item count, 0 when the result is not a success, -1 with the
 			// exception in obj when the call throws.
-			PageResult result = this.appContext.getActivityList(AppContext.currentCommunity.Id, this.columnId, 0, page, this.pageSize, isRefresh);
+			PageResult result = this.appContext.getActivityList(AppContext.serviceCommunity.CommunityId, this.columnId, 0, page, this.pageSize, isRefresh);
 			msg.what = (result.isSuccess() ? result.getDatas().size() : 0);
 			msg.obj = result;
 		} catch (Exception ex)
@@ -84,7 +84,7 @@ public class ActivityListPager extends BaseListPager implements AdapterView.OnIt
 		this.lv.setAdapter(this.adapter);
 		this.lv.setOnItemClickListener(this);
 
-		loadData(1, this.pageSize, 2);
+		loadPage(1, this.pageSize, 2);
 		return view;
 	}
 
@@ -97,7 +97,7 @@ public class ActivityListPager extends BaseListPager implements AdapterView.OnIt
 			// adapter's item id.
 			if (position == 0 || view == this.footerView)
 				return;
-			UIHelper.showActivityDetail(getActivity(), id);
+			UIHelper.openActivityDetail(getActivity(), id);
 		} catch (Exception localException)
 		{
 			localException.printStackTrace();

@@ -79,7 +79,7 @@ public class AdViewPager extends Fragment {
                 kv.put("id", adId);
                 kv.put("title", title);
                 kv.put("imageUrl", imageUrl);
-                MobclickAgent.a(getActivity(), "ad_click", kv, 1);
+                MobclickAgent.onEventValue(getActivity(), "ad_click", kv, 1);
 
                 // A link the app handles itself takes priority. Only otherwise is it opened as a
                 // web page, and a null or non-URL link does nothing.

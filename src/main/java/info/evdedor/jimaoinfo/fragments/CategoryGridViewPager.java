@@ -118,7 +118,7 @@ public class CategoryGridViewPager extends Fragment implements AdapterView.OnIte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Expects each item view's tag to hold its ShopCategory.
         ShopCategory category = (ShopCategory) view.getTag();
-        UIHelper.showShopCategory(getActivity(), category.Id, category.Name);
+        UIHelper.openShopList(getActivity(), category.Id, category.Name);
     }
 
     @Override

@@ -14,9 +14,9 @@ public class CustomerCommentListPager extends BaseListPager {
     private String keyword;
 
     @Override
-    protected final void loadData(Message message, boolean isPullEvent, final int mysql_page) {
+    protected final void loadInBackground(Message message, boolean isPullEvent, final int mysql_page) {
         try {
-            final PageResult rstlst = appContext.getCustomerComments(userId, mysql_page, pageSize, isPullEvent, filterType, keyword);
+            final PageResult rstlst = appContext.getEvaluations(userId, mysql_page, pageSize, isPullEvent);
 
             // what carries the number of items on success, 0 when the result reports failure, and
             // -1 when the call throws; obj then holds the exception.
@@ -35,9 +35,9 @@ public class CustomerCommentListPager extends BaseListPager {
 
         // A new adapter is attached on every onStart, so the list restarts from the first page
         // each time the fragment starts.
-        listAdapter = new CustomerCommentListItemAdapter(getActivity(), listData, new BitmapManager(BitmapFactory.decodeResource(getResources(), R.drawable.widget_dface)));
-        lv.setAdapter(listAdapter);
+        adapter = new CustomerCommentListItemAdapter(getActivity(), items);
+        lv.setAdapter(adapter);
 
-        requestData(1, pageSize, 1);
+        loadPage(1, pageSize, 1);
     }
 }

@@ -169,11 +169,11 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
                 // The same placeholder drawable fills all three image slots of the builder. One
                 // options object serves both avatar views.
                 DisplayImageOptions options = new DisplayImageOptions.Builder()
-                        .a(R.drawable.default_430_480)
-                        .b(R.drawable.default_430_480)
-                        .c(R.drawable.default_430_480)
-                        .a(true)
-                        .b(true)
+                        .showImageOnLoading(R.drawable.default_430_480)
+                        .showImageForEmptyUri(R.drawable.default_430_480)
+                        .showImageOnFail(R.drawable.default_430_480)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
                         .displayer(new SimpleBitmapDisplayer())
                         .build();
                 // The small round avatar and the large background image load the same URL.

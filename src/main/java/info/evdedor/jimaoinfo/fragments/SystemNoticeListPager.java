@@ -11,7 +11,7 @@ public class SystemNoticeListPager extends BaseListPager {
     }
 
     @Override
-    protected final void loadData(Message message, boolean isPullEvent, final int mysql_page) {
+    protected final void loadInBackground(Message message, boolean isPullEvent, final int mysql_page) {
         try {
             // A fixed page with an empty Datas array and Success true. No request is made, so what
             // is 0 unless building the result throws.
@@ -33,9 +33,9 @@ public class SystemNoticeListPager extends BaseListPager {
         super.onStart();
 
         // A new adapter is created each time the fragment starts, followed by a fresh request.
-        listAdapter = new SystemNoticeAdapter(getActivity(), listData);
-        lv.setAdapter(listAdapter);
+        adapter = new SystemNoticeAdapter(getActivity(), items);
+        lv.setAdapter(adapter);
 
-        requestData(1, pageSize, 1);
+        loadPage(1, pageSize, 1);
     }
 }

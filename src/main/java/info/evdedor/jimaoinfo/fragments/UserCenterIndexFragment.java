@@ -129,11 +129,11 @@ public class UserCenterIndexFragment extends Fragment implements PullScrollView.
             }
 
             if (!StringUtils.isBlank(user.Avatar)) {
-                DisplayImageOptions options = new DisplayImageOptions.Builder().a(R.drawable.avatar_holder)
-                        .b(R.drawable.avatar_holder)
-                        .c(R.drawable.avatar_holder)
-                        .a(true)
-                        .b(true)
+                DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_holder)
+                        .showImageForEmptyUri(R.drawable.avatar_holder)
+                        .showImageOnFail(R.drawable.avatar_holder)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
                         .displayer(new SimpleBitmapDisplayer()).build();
                 ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(user.Avatar), ivAvatar, options);
             } else {
@@ -172,7 +172,7 @@ public class UserCenterIndexFragment extends Fragment implements PullScrollView.
         }
         showUserInfo(AppContext.currentUser);
 
-        if (AppConfig.unreadCount > 0) {
+        if (AppConfig.unreadNotificationCount > 0) {
             tvUnreadCount.setVisibility(View.VISIBLE);
         } else {
             tvUnreadCount.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Message;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
@@ -20,6 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocationClientOption;
@@ -45,6 +47,7 @@ import info.evdedor.jimaoinfo.activities.EarnPointsList;
 import info.evdedor.jimaoinfo.activities.EditComment;
 import info.evdedor.jimaoinfo.activities.EditFeedback;
 import info.evdedor.jimaoinfo.activities.ExchangeProductActivity;
+import info.evdedor.jimaoinfo.activities.ExchangeRecordDetail;
 import info.evdedor.jimaoinfo.activities.FastRegisterActivity;
 import info.evdedor.jimaoinfo.activities.GalleryActivity;
 import info.evdedor.jimaoinfo.activities.IdentifyCodeActivity;
@@ -110,6 +113,7 @@ import info.evdedor.sdk.models.BookingListApi;
 import info.evdedor.sdk.models.CategoryModel;
 import info.evdedor.sdk.models.DeliveryAddress;
 import info.evdedor.sdk.models.Order;
+import info.evdedor.sdk.models.PointProductExchangeRecords;
 import info.evdedor.sdk.models.Product;
 import info.evdedor.sdk.models.PurchaseProductModel;
 import info.evdedor.sdk.models.RecordModel;
@@ -231,13 +235,13 @@ public class UIHelper {
 	 */
 	public static DisplayImageOptions createImageOptions(BitmapDisplayer displayer) {
 		return new DisplayImageOptions.Builder()
-				.a(2130838163)
-				.b(2130838163)
-				.c(2130838163)
-				.a(true)
-				.b(true)
+				.showImageOnLoading(2130838163)
+				.showImageForEmptyUri(2130838163)
+				.showImageOnFail(2130838163)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.displayer(displayer)
-				.a();
+				.build();
 	}
 
 
@@ -355,6 +359,17 @@ public class UIHelper {
 		locationDialog.show();
 	}
 
+	/**
+	 * 定位失败（得不到有效经纬度）时提示
+	 */
+	public static void showLocationError(Context context) {
+		new AlertDialog.Builder(context)
+				.setTitle("定位失败")
+				.setMessage("无法获取您的位置，请检查定位设置后重试")
+				.setPositiveButton(android.R.string.ok, null)
+				.show();
+	}
+
 	public static void openUserRecord(Context context, long periodId, long userId) {
 		if (!(context instanceof UserRecordActivity)) {
 			Intent intent = new Intent(context, UserRecordActivity.class);
@@ -464,6 +479,14 @@ public class UIHelper {
 		if (!(context instanceof ShopSubscribeDetail)) {
 			Intent intent = new Intent(context, ShopSubscribeDetail.class);
 			intent.putExtra("booking", booking);
+			context.startActivity(intent);
+		}
+	}
+
+	public static void openExchangeRecordDetail(Context context, PointProductExchangeRecords record) {
+		if (!(context instanceof ExchangeRecordDetail)) {
+			Intent intent = new Intent(context, ExchangeRecordDetail.class);
+			intent.putExtra("record", record);
 			context.startActivity(intent);
 		}
 	}
@@ -721,15 +744,31 @@ public class UIHelper {
 		return builder;
 	}
 
+	/**
+	 * 修改密码成功：弹出提示，确定后退出登录，退出成功则打开登录页并关闭当前页
+	 */
+	public static void onPasswordChanged(final Activity activity, AppContext appContext) {
+		Handler handler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 0) {
+					openLogin(activity, false);
+					activity.finish();
+				}
+			}
+		};
+		buildPasswordChangedDialog(activity, appContext, handler).show();
+	}
+
 	public static DisplayImageOptions createAvatarOptions(BitmapDisplayer displayer) {
 		return new DisplayImageOptions.Builder()
-				.a(2130837589)
-				.b(2130837589)
-				.c(2130837589)
-				.a(true)
-				.b(true)
+				.showImageOnLoading(2130837589)
+				.showImageForEmptyUri(2130837589)
+				.showImageOnFail(2130837589)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.displayer(displayer)
-				.a();
+				.build();
 	}
 
 
@@ -861,6 +900,20 @@ public class UIHelper {
 			Intent intent = new Intent(context, ActivityDetail.class);
 			intent.putExtra("activityId", activityId);
 			context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * 按活动类型设置活动列表的标题，或（输入框）搜索提示。目前只有类型 0：社区活动。
+	 */
+	public static void applyActivityType(int activityType, TextView view) {
+		if (view == null)
+			return;
+		String name = "社区活动";
+		if (view instanceof EditText) {
+			view.setHint("搜索" + name);
+		} else {
+			view.setText(name);
 		}
 	}
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * WebView with a horizontal progress bar overlaid as a child, fed by EvdedorWebChromeClient, and a
+ * WebView with a horizontal progress bar overlaid as a child, fed by WebChromeClient, and a
  * JS bridge client handling navigation.
  */
 public class ProgressWebView extends WebView {
@@ -41,7 +41,7 @@ public class ProgressWebView extends WebView {
 
         webViewClient = new EvdedorJsBridgeWebViewClient(this);
         setWebViewClient(webViewClient);
-        setWebChromeClient(new EvdedorWebChromeClient(progressbar));
+        setWebChromeClient(new WebChromeClient(progressbar));
 
         WebSettings settings = this.getSettings();
         // The default agent is read first so it survives as a suffix, e.g.

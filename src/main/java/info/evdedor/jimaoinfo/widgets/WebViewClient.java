@@ -44,7 +44,7 @@ public class WebViewClient extends android.webkit.WebViewClient
 			Matcher matcher = Pattern.compile("(\\d+)").matcher(url);
 			if (matcher.find())
 			{
-				UIHelper.showDetail(view.getContext(), Long.parseLong(matcher.group(0)));
+				UIHelper.openActivityDetail(view.getContext(), Long.parseLong(matcher.group(0)));
 				return true;
 			}
 		}

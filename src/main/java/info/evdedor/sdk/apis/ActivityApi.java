@@ -122,6 +122,15 @@ public class ActivityApi extends ApiBase {
 				form("ActivityId", activityId));
 	}
 
+	// 获取栏目下的活动列表
+	public PageResult<ShopActivity> getActivityList(long communityId,
+			long columnId, int type, int pageIndex, int pageSize) {
+		return requestPageResult(ApiRoutes.activity_MessageGroup,
+				ShopActivity.class, form("CommunityId", communityId, "ColumnId",
+						columnId, "Type", type, "PageIndex", pageIndex,
+						"PageSize", pageSize));
+	}
+
 	// 组装表单参数, 按 名称, 值 成对传入; 值为 null 的参数不发送
 	private static NameValuePair[] form(Object... nameValues) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -3,6 +3,7 @@ package info.evdedor.sdk.apis;
 import info.evdedor.sdk.YouQiuHttpClient;
 import info.evdedor.sdk.models.Advertisement;
 import info.evdedor.sdk.models.Attachment;
+import info.evdedor.sdk.models.DynamicMessage;
 import info.evdedor.sdk.models.NewAttachment;
 import info.evdedor.sdk.models.NewVersion;
 import info.evdedor.sdk.models.NotificationApi;
@@ -134,6 +135,12 @@ public class OtherApi extends ApiBase {
 		} catch (Exception e) {
 			return 0;
 		}
+	}
+
+	// 获取消息
+	public SingleResult<DynamicMessage> getMessage(long messageId) {
+		return requestSingleResult(ApiRoutes.get_message,
+				DynamicMessage.class, form("MessageId", messageId));
 	}
 
 	// 组装表单参数, 按 名称, 值 成对传入; 值为 null 的参数不发送

@@ -6,6 +6,7 @@ import info.evdedor.sdk.models.DeliveryAddress;
 import info.evdedor.sdk.models.DeliveryMethod;
 import info.evdedor.sdk.models.Order;
 import info.evdedor.sdk.models.OrderStatus;
+import info.evdedor.sdk.models.PointProductExchangeRecords;
 import info.evdedor.sdk.models.Product;
 import info.evdedor.sdk.models.ProductCategory;
 import info.evdedor.sdk.models.PromotionalProduct;
@@ -144,6 +145,15 @@ public class ProductApi extends ApiBase {
 	public NoDataResult deleteAddress(long addressId) {
 		return requestNoDataResult(ApiRoutes.deleteAddress,
 				form("AddressId", addressId));
+	}
+
+	// 获取兑换列表
+	public PageResult<PointProductExchangeRecords> getUserExchangeRecords(
+			long userId, String keyword, int pageIndex, int pageSize) {
+		return requestPageResult(ApiRoutes.GetUserExchangRecordList,
+				PointProductExchangeRecords.class, form("UserId", userId,
+						"Keyword", keyword, "PageIndex", pageIndex, "PageSize",
+						pageSize));
 	}
 
 	// 组装表单参数, 按 名称, 值 成对传入; 值为 null 的参数不发送

@@ -17,7 +17,7 @@ public class CheckInCookieHandler implements WVJBHandler {
     @Override
     public void request(Object data, final WVJBResponseCallback jsCallback) {
         AppContext ac = (AppContext) context.getApplicationContext();
-        ac.checkIn();
+        ac.saveCheckIn();
     }
 
 }

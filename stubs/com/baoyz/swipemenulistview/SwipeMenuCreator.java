@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the SwipeMenuListView library (com.baoyz.swipemenulistview), which is not served:
+ * fills the menu of each new row of a SwipeMenuListView.
+ */
+package com.baoyz.swipemenulistview;
+
+public interface SwipeMenuCreator {
+
+    void create(SwipeMenu menu);
+}
