@@ -10,4 +10,8 @@ public class ShareSDK {
 
     public static void initSDK(Context context) {
     }
+
+    public static Platform getPlatform(String name) {
+        return new Platform(name);
+    }
 }

@@ -58,6 +58,7 @@ import info.evdedor.sdk.models.Order;
 import info.evdedor.sdk.models.OrderStatus;
 import info.evdedor.sdk.models.PeriodModel;
 import info.evdedor.sdk.models.PointProductExchangeRecords;
+import info.evdedor.sdk.models.PointRecord;
 import info.evdedor.sdk.models.PriceItem;
 import info.evdedor.sdk.models.Product;
 import info.evdedor.sdk.models.ProductCategory;
@@ -1569,6 +1570,26 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
             }
         } else {
             result = pointApi.getEvaluations(shopId, pageIndex, pageSize);
+            if (result != null && result.isSuccess()) {
+                writeCache(result, cacheKey);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 获取用户积分记录
+     */
+    public PageResult<PointRecord> getUserPointList(long userId, int pageIndex, int pageSize, boolean refresh, Integer entryType) {
+        String cacheKey = "point_records_user_" + userId + "type_" + entryType + "pageIndex_" + pageIndex + "ps_" + pageSize;
+        PageResult<PointRecord> result;
+        if (!isNetworkAvailable() || (!refresh && fileExists(cacheKey))) {
+            result = (PageResult<PointRecord>) readCache(cacheKey);
+            if (result == null) {
+                result = new PageResult<PointRecord>(false, getString(R.string.msg_load_error));
+            }
+        } else {
+            result = pointApi.getUserPointList(userId, pageIndex, pageSize, entryType);
             if (result != null && result.isSuccess()) {
                 writeCache(result, cacheKey);
             }

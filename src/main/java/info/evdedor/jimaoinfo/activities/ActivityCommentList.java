@@ -1,19 +1,19 @@
 package info.evdedor.jimaoinfo.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -31,7 +31,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * 活动评论：分页查看，发表评论；点一条评论后发出的是对它的回复；可以给评论点赞。extra activityId。
+ * 活动评论：分页查看；在输入框按“发送”发表评论，点一条评论后发出的是对它的回复；可以给评论点赞。
+ * extra activityId。
  */
 public class ActivityCommentList extends ActivityCommentBase implements AdapterView.OnItemClickListener {
 
@@ -66,6 +67,18 @@ public class ActivityCommentList extends ActivityCommentBase implements AdapterV
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
 
+        etKey.setHint(R.string.hint_comment);
+        etKey.setInputType(InputType.TYPE_CLASS_TEXT);
+        etKey.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        etKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId != EditorInfo.IME_ACTION_SEND) return false;
+                send();
+                return true;
+            }
+        });
+
         loadPage(1, pageSize, 1);
     }
 
@@ -79,8 +92,7 @@ public class ActivityCommentList extends ActivityCommentBase implements AdapterV
         etKey.requestFocus();
     }
 
-    @OnClick(R.id.btnComment)
-    public void send() {
+    void send() {
         final String text = etKey.getText().toString();
         if (StringUtils.isBlank(text)) {
             ToastUtils.showToast(this, R.string.msg_comment_content);

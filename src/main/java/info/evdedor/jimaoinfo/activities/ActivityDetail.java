@@ -143,7 +143,7 @@ public class ActivityDetail extends BaseActivity {
         tvSignedUpCount.setText(getString(R.string.activity_signed_up_count, a.SubCount));
         tvDescription.setText(a.Description);
         btnComment.setText(getString(R.string.activity_comment_count, a.CommentCount));
-        btnFav.setText(a.IsFavorited ? R.string.favorited : R.string.btn_favorite);
+        btnFav.setText(a.IsFavorited ? R.string.activity_collected : R.string.activity_collect);
 
         String image = (a.ImageUrls != null && !a.ImageUrls.isEmpty()) ? a.ImageUrls.get(0) : a.ImageUrl;
         if (!StringUtils.isBlank(image)) {
@@ -214,7 +214,7 @@ public class ActivityDetail extends BaseActivity {
         oks.setTitle(shareConfig.Title);
         oks.setTitleUrl(shareConfig.Url);
         oks.setText(shareConfig.Text);
-        oks.setImageUrl(ImageUtils.toAppUrl(shareConfig.ImageUrl));
+        oks.setImageUrl(ImageUtils.toImageUrl(shareConfig.ImageUrl));
         oks.setUrl(shareConfig.Url);
         oks.setComment(shareConfig.Title);
         oks.setSite(getString(R.string.app_name));
@@ -272,7 +272,7 @@ public class ActivityDetail extends BaseActivity {
                     NoDataResult result = (NoDataResult) msg.obj;
                     if (result.isSuccess()) {
                         activity.shopActivity.IsFavorited = msg.arg1 == 1;
-                        activity.btnFav.setText(activity.shopActivity.IsFavorited ? R.string.favorited : R.string.btn_favorite);
+                        activity.btnFav.setText(activity.shopActivity.IsFavorited ? R.string.activity_collected : R.string.activity_collect);
                     }
                     ToastUtils.showToast(activity, result.getMessage());
                     break;

@@ -53,7 +53,7 @@ public class BaseFilterableListActivity extends BaseListActivity {
 						// Id 0 marks the "不限" entry at position 0. The child click handler treats
 						// any Id that is not above 0 as "use the selected parent category".
 						ShopCategory t = new ShopCategory();
-						t.Id = 0L;
+						t.Id = 0;
 						t.Name = "不限";
 						categoryPop.addChildItem(t, 0);
 						categoryPop.addChildItems(rsp.getDatas());
@@ -97,7 +97,7 @@ public class BaseFilterableListActivity extends BaseListActivity {
 						// straight away. These items are only ever added, so this must run once
 						// per popup; createCategoryPop is the only caller.
 						ShopCategory t = new ShopCategory();
-						t.Id = 0L;
+						t.Id = 0;
 						t.Name = "全部分类";
 
 						categoryPop.addGroupItem(t, 0);

@@ -233,8 +233,8 @@ public class BaseSideslipActivity extends BaseActivity implements
         });
 
         footerView = getLayoutInflater().inflate(R.layout.list_footer, lv, false);
-        footerText = (TextView) footerView.findViewById(R.id.lv_foot_more);
-        footerProgress = (ProgressBar) footerView.findViewById(R.id.lv_foot_progress);
+        footerText = (TextView) footerView.findViewById(R.id.listview_foot_more);
+        footerProgress = (ProgressBar) footerView.findViewById(R.id.listview_foot_progress);
 
         lv.addFooterView(footerView);
     }

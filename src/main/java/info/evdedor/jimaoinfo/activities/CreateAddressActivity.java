@@ -279,7 +279,7 @@ public class CreateAddressActivity extends BaseWheelActivity implements View.OnC
     @Override
     public void onClick(View view)
     {
-        if (view.getId() == R.id.tv_province_city_district)
+        if (view.getId() == R.id.tvProvinceCityDistrict)
         {
             // Each of the three fields is hidden separately because any one of them may hold the
             // keyboard.
@@ -297,7 +297,7 @@ public class CreateAddressActivity extends BaseWheelActivity implements View.OnC
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent)
     {
-        if (view.getId() == R.id.tv_province_city_district)
+        if (view.getId() == R.id.tvProvinceCityDistrict)
         {
             llAddressWheel.setVisibility(View.VISIBLE);
             UIHelper.hideKeyboard(CreateAddressActivity.this, contact);

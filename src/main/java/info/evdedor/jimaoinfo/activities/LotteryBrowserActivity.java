@@ -132,7 +132,7 @@ public class LotteryBrowserActivity extends BaseActivity {
         oks.setTitle(shareConfig.Title);
         oks.setTitleUrl(shareConfig.Url);
         oks.setText(shareConfig.Text);
-        oks.setImageUrl(ImageUtils.toAppUrl(shareConfig.ImageUrl));
+        oks.setImageUrl(ImageUtils.toImageUrl(shareConfig.ImageUrl));
         oks.setUrl(shareConfig.Url);
         oks.setComment(shareConfig.Title);
         oks.setSite(getString(R.string.app_name));

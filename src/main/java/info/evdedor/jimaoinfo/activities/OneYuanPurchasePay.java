@@ -43,7 +43,7 @@ public class OneYuanPurchasePay extends BaseActivity {
      */
     @OnClick({R.id.rlAliPay, R.id.rlWeixin})
     public void selectPayMethod(RelativeLayout v) {
-        if (v.getId() == R.id.rlAliPay) {
+        if (v.getId() == R.id.rlAli) {
             rbAliPay.setChecked(true);
             rbWeixin.setChecked(false);
             payMethod = "alipay";

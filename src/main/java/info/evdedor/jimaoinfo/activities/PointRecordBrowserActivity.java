@@ -56,7 +56,7 @@ public class PointRecordBrowserActivity extends BaseActivity {
         // bind views
         ButterKnife.inject(this);
         setPageTitle(R.string.info_dynamic);
-        wvWeb = (ProgressWebView) findViewById(R.id.wv_web);
+        wvWeb = (ProgressWebView) findViewById(R.id.wbWeb);
 
         // attach event listeners
         wvWeb.getSettings().setJavaScriptEnabled(true);

@@ -872,8 +872,8 @@ public class ProductConfirmActivity extends BaseActivity {
                     // this moment. That is either the default address or the one picked from the
                     // list. Award type 1 sends no address.
                     if (awardType == 0) {
-                        msg.obj = app.awardProduct(awardRecord.Id, awardType, tvUserName.getText().toString(), tvUserMobile.getText().toString(),
-                                tvUserAddress.getText().toString());
+                        msg.obj = app.awardProduct(awardRecord.Id, awardType, tvUserAddress.getText().toString(), tvUserMobile.getText().toString(),
+                                tvUserName.getText().toString());
 
                     } else if (awardType == 1) {
                         msg.obj = app.awardProduct(awardRecord.Id, awardType, null, null, null);

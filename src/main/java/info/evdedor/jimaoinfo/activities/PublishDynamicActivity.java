@@ -103,7 +103,7 @@ public class PublishDynamicActivity extends BaseActivity {
 
                 try {
                     message.what = 0;
-                    SingleResult<NewAttachment> singleResult = app.uploadAttachment(category, id, imageFile);
+                    SingleResult<NewAttachment> singleResult = app.newUploadAttachment(category, id, imageFile);
                     message.obj = singleResult;
                 } catch (Exception e) {
                     message.what = -1;

@@ -170,7 +170,7 @@ public class ShopSubscribe extends BaseActivity implements Formatter,
 			return;
 		}
 		String remark = etRemark.getText().toString();
-		int gender = rgGender.getCheckedRadioButtonId() == R.id.rb_Female ? 2
+		int gender = rgGender.getCheckedRadioButtonId() == R.id.rbFemale ? 2
 				: 1;
 		submitSubscribe(name, mobile, remark, gender, subscribeTime);
 	}

@@ -31,7 +31,7 @@ class UserPointList$4 extends Thread {
         // Set on this thread and cleared by the handler after the list updates.
         activity.loading = mode == 3;
         try {
-            PageResult result = activity.api.getUserPointList(userId, pageIndex, pageSize, isScroll, null);
+            PageResult result = activity.app.getUserPointList(userId, pageIndex, pageSize, isScroll, null);
             if (result.isSuccess()) {
                 // what carries the number of rows returned. An unsuccessful result leaves it at 0.
                 count = result.getDatas().size();

@@ -64,8 +64,8 @@ public class UserPointList extends BaseActivity {
 		this.userId = intent.getLongExtra("userId", 0L);
 
         footerView = getLayoutInflater().inflate(R.layout.list_footer, lv, false);
-        footerText = (TextView) footerView.findViewById(R.id.text);
-        footerProgress = (ProgressBar) footerView.findViewById(R.id.progress);
+        footerText = (TextView) footerView.findViewById(R.id.listview_foot_more);
+        footerProgress = (ProgressBar) footerView.findViewById(R.id.listview_foot_progress);
         lv.addFooterView(footerView);// 添加底部视图  必须在setAdapter前
 
 		lv.setOnScrollListener(new UserPointList$2(this));

@@ -1,6 +1,7 @@
 package info.evdedor.jimaoinfo.adapters;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.viewpagerindicator.IconPagerAdapter;
@@ -37,7 +38,9 @@ public class EarnPointsListViewPagerAdapter extends FragmentPagerAdapter impleme
         return titles.get(i);
     }
 
-    protected EarnPointsListViewPagerAdapter() {
-        super(null);
+    public EarnPointsListViewPagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
+        super(fm);
+        this.titles = titles;
+        this.fragments = fragments;
     }
 }

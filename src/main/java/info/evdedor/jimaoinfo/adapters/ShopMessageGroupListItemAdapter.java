@@ -76,8 +76,8 @@ public class ShopMessageGroupListItemAdapter extends BaseAdapter {
             viewHolder.ivShopLogo.setImageResource(R.drawable.default_logo);
         }
         viewHolder.tvTitle.setText(group.Name);
-        viewHolder.tvSummary.setText(info.evdedor.sdk.models.ShopMessage.MessageTitle);
-        viewHolder.tvUpdateTime.setText(info.evdedor.sdk.models.ShopMessage.Date != null ? StringUtils.formatDate(info.evdedor.sdk.models.ShopMessage.Date, "yyyy-MM-dd HH") : "");
+        viewHolder.tvSummary.setText(group.ShopMessage.MessageTitle);
+        viewHolder.tvUpdateTime.setText(group.ShopMessage.Date != null ? StringUtils.formatDate(group.ShopMessage.Date, "yyyy-MM-dd HH") : "");
         // The plain tag is a separate slot from the list_item_tag key, so storing the group here
         // leaves the holder in place.
         view.setTag(group);

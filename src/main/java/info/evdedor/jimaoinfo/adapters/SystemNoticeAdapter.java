@@ -22,6 +22,11 @@ public class SystemNoticeAdapter extends BaseAdapter {
     // 数据列表
     private List<Object> items;
 
+    public SystemNoticeAdapter(Context context, List<Object> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     public PriceItem getPriceItem(int position) {
         return (PriceItem)items.get(position);
     }

@@ -22,6 +22,11 @@ public class UserPointListItemAdapter extends BaseAdapter {
     private Context context;
     private List<PointRecord> records;
 
+    public UserPointListItemAdapter(Context context, List<PointRecord> records) {
+        this.context = context;
+        this.records = records;
+    }
+
     public PointRecord getRecord(int i) {
         return records.get(i);
     }

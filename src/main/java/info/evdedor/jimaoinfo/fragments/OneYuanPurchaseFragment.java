@@ -525,7 +525,7 @@ public class OneYuanPurchaseFragment extends Fragment implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.more_item:
+            case R.id.ivMoreItem:
                 UIHelper.openCategories(getActivity());
                 break;
         }

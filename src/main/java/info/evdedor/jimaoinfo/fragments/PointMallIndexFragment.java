@@ -456,7 +456,7 @@ public class PointMallIndexFragment extends Fragment implements OnScrollListener
 		// listview底部加载视图
 		footerView = getActivity()
 				.getLayoutInflater()
-				.inflate(R.layout.listview_footer, lv, false);
+				.inflate(R.layout.list_footer, lv, false);
 		footerText = (TextView) footerView.findViewById(R.id.listview_foot_more);
 		footerProgress = (ProgressBar) footerView
 				.findViewById(R.id.listview_foot_progress);

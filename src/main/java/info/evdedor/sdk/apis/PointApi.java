@@ -3,6 +3,7 @@ package info.evdedor.sdk.apis;
 import info.evdedor.sdk.YouQiuHttpClient;
 import info.evdedor.sdk.models.BookingListApi;
 import info.evdedor.sdk.models.Evaluation;
+import info.evdedor.sdk.models.PointRecord;
 import info.evdedor.sdk.results.NoDataResult;
 import info.evdedor.sdk.results.PageResult;
 
@@ -27,6 +28,14 @@ public class PointApi extends ApiBase {
 			int pageSize) {
 		return requestPageResult(ApiRoutes.getEvaluations, Evaluation.class,
 				form("ShopId", shopId, "PageIndex", pageIndex, "PageSize", pageSize));
+	}
+
+	// 获取积分记录, entryType 为空时不筛选
+	public PageResult<PointRecord> getUserPointList(long userId, int pageIndex,
+			int pageSize, Integer entryType) {
+		return requestPageResult(ApiRoutes.getUserPointRecords, PointRecord.class,
+				form("UserId", userId, "PageIndex", pageIndex, "PageSize", pageSize,
+						"EntryType", entryType));
 	}
 
 	// 获取预约列表

@@ -102,9 +102,9 @@ public class ProductApi extends ApiBase {
 	}
 
 	// 获取支付凭证
-	public SingleResult<ChargeCredential> getCredential(long userId, String orderNo) {
+	public SingleResult<ChargeCredential> getCredential(long orderId, String channel) {
 		return requestSingleResult(ApiRoutes.getCredential,
-				ChargeCredential.class, form("UserId", userId, "OrderNo", orderNo));
+				ChargeCredential.class, form("OrderNo", orderId, "Channel", channel));
 	}
 
 	// 获取订单状态

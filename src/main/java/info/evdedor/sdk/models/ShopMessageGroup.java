@@ -12,4 +12,9 @@ public class ShopMessageGroup extends BaseModel {
 	public String Name;
 
 	public String LogoUrlP160;
+
+	/**
+	 * 最新一条消息
+	 */
+	public ShopMessage ShopMessage;
 }
