@@ -185,7 +185,7 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
     public static String phoneId = null;
 
     // 缓存客户端经纬度信息
-    public static Coordinate coordinate;
+    public static Coordinate coordinate = new Coordinate();
 
     /**
      * Set at the end of onCreate, which runs on the UI thread, so it holds that thread's id. It
@@ -688,7 +688,7 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
 
     /**
      * Updates the client, AppConfig and the cached coordinate together, so the next loadLocation
-     * sees the same values. coordinate must already be set, e.g. by loadLocation.
+     * sees the same values.
      */
     public void updateLocation(double latitude, double longitude) {
         if (httpClient != null)
