@@ -65,6 +65,8 @@ public class Store {
     public Map<String, Long> tokens = new HashMap<>();
     // 手机号 -> 最后发送的短信验证码
     public Map<String, String> smsCodes = new HashMap<>();
+    // 设备 (请求头 PhoneId) -> 在该设备上注册的用户 Id
+    public Map<String, Long> devices = new HashMap<>();
     public Map<Long, String> checkIns = new HashMap<>();
     public Map<String, Long> pushClients = new LinkedHashMap<>();
     // 用户 Id -> 点击过的活动 / 点过赞的评论 / 已读的首页栏目
