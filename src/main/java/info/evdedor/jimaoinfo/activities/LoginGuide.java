@@ -75,6 +75,8 @@ public class LoginGuide extends BaseActivity implements AMapLocationListener, Ru
         AMapLocationClientOption option = UIHelper.getLocationOption();
         locationClient.setLocationOption(option);
         locationClient.startLocation();
+        // 超过12秒还没有定位到就停止定位并提示
+        new Handler().postDelayed(this, 12000);
     }
 
     @Override

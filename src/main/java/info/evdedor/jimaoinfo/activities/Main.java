@@ -120,6 +120,7 @@ public class Main extends BaseFragmentActivity implements AMapLocationListener, 
                 if (AppContext.currentUser == null) {
                     UIHelper.openLogin(this, true);
                     finish();
+                    return;
                 }
                 if (mimePageFragment == null) {
                     mimePageFragment = new MimePageFragment();
@@ -222,6 +223,8 @@ public class Main extends BaseFragmentActivity implements AMapLocationListener, 
         AMapLocationClientOption option = UIHelper.getLocationOption();
         locationClient.setLocationOption(option);
         locationClient.startLocation();
+        // 超过12秒还没有定位到就停止定位并提示
+        new Handler().postDelayed(this, 12000);
     }
 
     @Override
