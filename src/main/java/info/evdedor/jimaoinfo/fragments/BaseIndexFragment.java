@@ -314,6 +314,7 @@ public class BaseIndexFragment extends Fragment {
 
         loadCommunities();
         loadFavorites();
+        popup.showAsDropDown(getView().findViewById(R.id.tv_current_community), 0, 0);
     }
 
     /**
