@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,15 @@ public abstract class AppTest {
         AppContext.currentUser = null;
         AppContext.serviceCommunity = null;
         AppContext.settledCommunity = null;
+        // butterknife's click debounce is a static flag that a click re-enables on a later post;
+        // a test ending right after a click would leave it off for the next one.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

@@ -54,11 +54,11 @@ public class ProductApi extends ApiBase {
 						"Longitude", longitude, "Order", order));
 	}
 
-	// 获取门店的商品列表
-	public PageResult<Product> getShopProductList(long shopId, long categoryId,
+	// 获取门店的商品列表; 调用方 (ShopDetail, ShopProductList) 传的是服务小区 Id
+	public PageResult<Product> getShopProductList(long shopId, long communityId,
 			int pageIndex, int pageSize) {
 		return requestPageResult(ApiRoutes.getPointProductList, Product.class,
-				form("ShopId", shopId, "CategoryId", categoryId, "PageIndex",
+				form("ShopId", shopId, "CommunityId", communityId, "PageIndex",
 						pageIndex, "PageSize", pageSize));
 	}
 

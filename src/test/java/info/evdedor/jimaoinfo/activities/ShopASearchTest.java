@@ -1,0 +1,72 @@
+package info.evdedor.jimaoinfo.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import info.evdedor.jimaoinfo.AppTest;
+import info.evdedor.jimaoinfo.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** D1 shop search home in the Find tab, D2 shop list by category or keyword. */
+public class ShopASearchTest extends AppTest {
+
+    static String row(ListView lv, int position, int id) {
+        View v = lv.getAdapter().getView(position, null, lv);
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void findTabShowsCategoriesAndShopsAndOpensThem() {
+        Main main = start(Main.class);
+        main.findViewById(R.id.rbShop).performClick();
+        waitFor(() -> main.findViewById(R.id.lvShops) != null);
+        ListView shops = (ListView) main.findViewById(R.id.lvShops);
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 6);
+        assertEquals("老王火锅", row(shops, 0, R.id.tvShopName));
+
+        GridView grid = (GridView) main.findViewById(R.id.gv_categories);
+        // 第一页为类型 1 的分类，加“全部”
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        View food = grid.getAdapter().getView(0, null, grid);
+        assertEquals("美食", ((TextView) food.findViewById(R.id.tv_title)).getText().toString());
+        grid.performItemClick(food, 0, 0);
+        Intent list = waitForStarted(ShopList.class);
+        assertEquals(1L, list.getLongExtra("categoryId", -1));
+        assertEquals("美食", list.getStringExtra("categoryName"));
+
+        click(main, R.id.tvLblCategories);
+        assertEquals(0L, waitForStarted(ShopList.class).getLongExtra("categoryId", -1));
+
+        shops.getAdapter().getView(1, null, shops).performClick();
+        assertEquals(2L, waitForStarted(ShopDetail.class).getLongExtra("shopId", 0));
+    }
+
+    @Test
+    public void shopListByCategoryThenByKeyword() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopList.class);
+        intent.putExtra("categoryId", 1L);
+        intent.putExtra("categoryName", "美食");
+        ShopList list = start(ShopList.class, intent);
+        assertEquals("美食", text(list, R.id.tvActionPageTitle));
+        ListView lv = (ListView) list.findViewById(R.id.lv);
+        waitFor(() -> list.items.size() == 2);
+        assertEquals("老王火锅", row(lv, 1, R.id.tvShopName));
+        assertEquals("小李快餐", row(lv, 2, R.id.tvShopName));
+
+        EditText key = (EditText) list.findViewById(R.id.etSearchKey);
+        key.setText("快餐");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.items.size() == 1);
+        assertEquals("小李快餐", row(lv, 1, R.id.tvShopName));
+    }
+}
