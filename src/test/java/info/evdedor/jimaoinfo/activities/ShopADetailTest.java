@@ -117,7 +117,7 @@ public class ShopADetailTest extends AppTest {
         ListView lv = (ListView) list.findViewById(R.id.lv);
         assertEquals("洗衣券", row(lv, 1, R.id.tv_title));
 
-        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 3);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, lv.getAdapter().getItemId(1));
         assertEquals(3L, waitForStarted(PointProductDetail.class).getLongExtra("productId", 0));
     }
 }
