@@ -17,6 +17,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.ImageUtils;
 import info.evdedor.jimaoinfo.utilities.ToastUtils;
@@ -115,7 +116,7 @@ public class ShopSupiaDetail extends BaseActivity {
         }
         // pageUrl is also the link used in every share field, so share() depends on it being set
         // here.
-        pageUrl = "https://m.notices.example/message/NoticeInfo?noticeId=" + messageId;
+        pageUrl = AppConfig.BASE_URL + "/message/NoticeInfo?noticeId=" + messageId;
         wvWeb.loadUrl(pageUrl, app.getAccessToken());
     }
 
