@@ -108,6 +108,10 @@ public class ShopBBookingTest extends AppTest {
         ShopSubscribeDetail d = openPendingDetail("阳光洗衣店");
         assertEquals("阳光洗衣店", text(d, R.id.tvShopName));
         assertTrue(text(d, R.id.tvRemark).contains("上门取衣"));
+        click(d, R.id.tvAddress);
+        assertEquals(30.2738, waitForStarted(Map.class).getDoubleExtra("latitude", 0), 1e-9);
+        click(d, R.id.ibMobile);
+        assertEquals("tel:0571-88880002", nextStarted().getDataString());
 
         click(d, R.id.btnCancel);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
