@@ -49,7 +49,7 @@ public class MyShops extends BaseSideslipActivity implements AdapterView.OnItemC
                 Message msg = handler.obtainMessage();
                 try {
                     msg.what = 0;
-                    msg.obj = app.favorite(shopId,false);
+                    msg.obj = app.favorite(shopId,true);
                 } catch (Exception e) {
                     msg.what = -1;
                 }
