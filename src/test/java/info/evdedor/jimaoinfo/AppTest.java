@@ -43,6 +43,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Lets Butter Knife's click debounce re-enable itself before Robolectric drops the queue.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -114,6 +116,8 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity a, int id) {
+        // Butter Knife takes one click per main-looper turn: let the last turn pass.
+        shadowOf(Looper.getMainLooper()).idle();
         View v = a.findViewById(id);
         assertTrue(v.performClick());
     }

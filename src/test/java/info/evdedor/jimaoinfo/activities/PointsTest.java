@@ -1,0 +1,251 @@
+package info.evdedor.jimaoinfo.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import info.evdedor.jimaoinfo.AppTest;
+import info.evdedor.jimaoinfo.R;
+import info.evdedor.jimaoinfo.utilities.UIHelper;
+import info.evdedor.sdk.models.Order;
+import info.evdedor.sdk.models.Product;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Store;
+
+/** F1–F9: the points mall, point products, exchange, search and point records. */
+public class PointsTest extends AppTest {
+
+    /** The texts of each data row of a list, joined with "|", as the list's adapter shows them. */
+    static List<String> rows(ListView lv) {
+        List<String> out = new ArrayList<>();
+        Adapter a = lv.getAdapter();
+        int skip = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getHeadersCount() : 0;
+        Adapter data = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+        for (int i = 0; i < data.getCount(); i++)
+            out.add(texts(a.getView(i + skip, null, lv)));
+        return out;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                s.append(texts(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+
+    /** Taps data row i of a list as a user would. */
+    static void clickRow(ListView lv, int i) {
+        Adapter a = lv.getAdapter();
+        int p = i + (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getHeadersCount() : 0);
+        lv.performItemClick(a.getView(p, null, lv), p, a.getItemId(p));
+    }
+
+    static int indexOf(List<String> rows, String part) {
+        for (int i = 0; i < rows.size(); i++)
+            if (rows.get(i).contains(part)) return i;
+        throw new AssertionError(part + " not in " + rows);
+    }
+
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void mallListsProductsNarrowsByCategoryAndSwitchesToShops() {
+        ExchangeProductActivity a = start(ExchangeProductActivity.class);
+        ListView lv = (ListView) a.findViewById(R.id.lv);
+        waitFor(() -> rows(lv).size() == 5);
+        indexOf(rows(lv), "火锅代金券50元");
+
+        click(a, R.id.ctvCategory);
+        ListView categories = (ListView) popup().findViewById(R.id.lvChild);
+        waitFor(() -> categories.getAdapter().getCount() == 3);
+        clickRow(categories, 2);
+        waitFor(() -> rows(lv).size() == 2);
+        assertEquals("生活用品", text(a, R.id.ctvCategory));
+        indexOf(rows(lv), "洗衣券");
+    }
+
+    @Test
+    public void mallMenuSwitchesToShopsAndRowsOpenTheirScreens() {
+        ExchangeProductActivity a = start(ExchangeProductActivity.class);
+        ListView lv = (ListView) a.findViewById(R.id.lv);
+        waitFor(() -> rows(lv).size() == 5);
+        clickRow(lv, indexOf(rows(lv), "快餐套餐"));
+        assertEquals(4, waitForStarted(PointProductDetail.class).getLongExtra("productId", 0));
+
+        click(a, R.id.ibtnMenu);
+        assertTrue(popup().findViewById(R.id.tvLocationList).performClick());
+        waitFor(() -> rows(lv).size() == 3 && rows(lv).get(0).contains("款可兑商品"));
+        assertEquals(View.GONE, a.findViewById(R.id.llFilters).getVisibility());
+        clickRow(lv, indexOf(rows(lv), "阳光洗衣店"));
+        assertEquals(2, waitForStarted(ShopProductList.class).getLongExtra("shopId", 0));
+    }
+
+    @Test
+    public void mallFiltersByDeliveryAndSendsExchangeRecordsToLoginFirst() {
+        ExchangeProductActivity a = start(ExchangeProductActivity.class);
+        ListView lv = (ListView) a.findViewById(R.id.lv);
+        waitFor(() -> rows(lv).size() == 5);
+        click(a, R.id.ctvDelivery);
+        ListView methods = (ListView) popup().findViewById(R.id.lvChild);
+        waitFor(() -> methods.getAdapter().getCount() == 4);
+        clickRow(methods, 2);
+        waitFor(() -> rows(lv).size() == 2);
+        assertEquals("到店自提", text(a, R.id.ctvDelivery));
+
+        click(a, R.id.tvExchanged);
+        waitForStarted(Login.class);
+        login();
+        click(a, R.id.tvExchanged);
+        waitForStarted(UserOrderList.class);
+    }
+
+    @Test
+    public void categoryListShowsThatCategorysProducts() {
+        Intent i = new Intent(app(), PointProductList.class).putExtra("categoryId", 2L).putExtra("categoryName", "生活用品");
+        PointProductList a = start(PointProductList.class, i);
+        ListView lv = (ListView) a.findViewById(R.id.lv);
+        waitFor(() -> rows(lv).size() > 0);
+        assertEquals("生活用品", text(a, R.id.ctvCategory));
+        for (String row : rows(lv))
+            assertTrue(row, row.contains("洗衣"));
+        clickRow(lv, 0);
+        waitForStarted(PointProductDetail.class);
+    }
+
+    @Test
+    public void searchSavesTheKeywordAndTheMallListsItsMatches() {
+        ExchangeProductActivity mall = start(ExchangeProductActivity.class);
+        ListView lv = (ListView) mall.findViewById(R.id.lv);
+        waitFor(() -> rows(lv).size() == 5);
+        click(mall, R.id.ibtnSearch);
+        Intent asked = waitForStarted(SearchPage.class);
+
+        SearchPage page = start(SearchPage.class, asked);
+        EditText key = (EditText) page.findViewById(R.id.etActionSearchKey);
+        key.setText("洗衣");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(page::isFinishing);
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals("洗衣", result.getStringExtra("keyword"));
+        shadowOf(mall).receiveResult(asked, Activity.RESULT_OK, result);
+        waitFor(() -> rows(lv).size() == 2);
+
+        SearchPage again = start(SearchPage.class);
+        ListView history = (ListView) again.findViewById(R.id.lvKeywords);
+        waitFor(() -> rows(history).equals(List.of("洗衣|")));
+        click(again, R.id.tvSearchClearBtn);
+        waitFor(() -> rows(history).isEmpty());
+    }
+
+    @Test
+    public void productDetailLoadsFromTheServerAndExchangeNeedsLogin() {
+        UIHelper.loginDialog = null;
+        Intent i = new Intent(app(), PointProductDetail.class).putExtra("pointProduct", (Product) null).putExtra("productId", 5L);
+        PointProductDetail a = start(PointProductDetail.class, i);
+        waitFor(() -> text(a, R.id.tvProductName).equals("洗衣液2kg"));
+        assertEquals("阳光洗衣店", text(a, R.id.tvShopName));
+        assertEquals("送上门", text(a, R.id.tvDeliveryMethod));
+
+        click(a, R.id.btnExchange);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(null, nextStarted());
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitForStarted(Login.class);
+
+        login();
+        click(a, R.id.btnExchange);
+        Product p = (Product) waitForStarted(OrderEdit.class).getSerializableExtra("pointProduct");
+        assertEquals(5, p.Id);
+    }
+
+    private OrderEdit orderEdit(long productId) {
+        Product p = app().getPointProductDetail(productId).getData();
+        return start(OrderEdit.class, new Intent(app(), OrderEdit.class).putExtra("pointProduct", p));
+    }
+
+    private static void confirm(OrderEdit a) {
+        click(a, R.id.btn_submit);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.findViewById(R.id.btnOk).performClick());
+    }
+
+    @Test
+    public void exchangeToTheDefaultAddressDeductsPointsAndShowsSuccess() {
+        login();
+        OrderEdit a = orderEdit(5);
+        waitFor(() -> text(a, R.id.tv_contact).equals("张三"));
+        assertEquals("浙江省杭州市西湖区文三路100号阳光花园1幢", text(a, R.id.tv_contact_address));
+        click(a, R.id.btn_add);
+        assertEquals("2", text(a, R.id.tv_amount));
+        ((EditText) a.findViewById(R.id.et_remark)).setText("放门口");
+        confirm(a);
+
+        Intent done = waitForStarted(OrderResultSuccess.class);
+        assertEquals("下单成功", done.getStringExtra("message"));
+        Store.Order o = store().orders.get(store().orders.size() - 1);
+        assertEquals(5, o.ProductId);
+        assertEquals(2, o.Amount);
+        assertEquals("放门口", o.Remark);
+        assertEquals("浙江省杭州市西湖区文三路100号阳光花园1幢", o.ContactAddress);
+        assertEquals(340, store().user(1).PointBalance, 0);
+    }
+
+    @Test
+    public void exchangeWithCashLeftAfterJiJinGoesToOnlinePayment() {
+        login();
+        OrderEdit a = orderEdit(3);
+        waitFor(() -> a.findViewById(R.id.ll_jijin_holder).getVisibility() == View.VISIBLE);
+        click(a, R.id.ll_jijin_check);
+        confirm(a);
+        Intent pay = waitForStarted(OrderPay.class);
+        Order o = (Order) pay.getSerializableExtra("order");
+        assertEquals(1, o.OnlinePayStatus);
+        assertEquals(10, store().orders.get(store().orders.size() - 1).RMB, 0);
+        assertEquals(100, store().user(1).JiJinBalance, 0);
+    }
+
+    @Test
+    public void exchangeNeedsAnAddressForDeliveryAndEnoughPoints() {
+        assertTrue(app().userLogin("13900000000", "123456").isSuccess());
+        int before = store().orders.size();
+        OrderEdit a = orderEdit(5);
+        waitFor(() -> a.findViewById(R.id.rl_no_address).getVisibility() == View.VISIBLE);
+        click(a, R.id.btn_submit);
+        assertEquals("请选择收货地址", lastToast());
+        click(a, R.id.rl_no_address);
+        waitForStarted(AddressListActivity.class);
+
+        OrderEdit b = orderEdit(1);
+        confirm(b);
+        waitFor(() -> "积分不足".equals(lastToast()));
+        assertEquals(before, store().orders.size());
+        assertEquals(80, store().user(2).PointBalance, 0);
+    }
+}
