@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.ImageUtils;
 import info.evdedor.jimaoinfo.utilities.StringUtils;
@@ -57,7 +58,7 @@ public class OrderResultFail extends BaseActivity{
 
     @OnClick(R.id.btnPointList)
     public void showPointList() {
-        UIHelper.openPointRecordBrowser(this,"http://m.points.example/Point/PointRecordIndex");
+        UIHelper.openPointRecordBrowser(this,AppConfig.BASE_URL + "/Point/PointRecordIndex");
         // Finishes so this page is not left on the back stack behind the browser.
         finish();
     }

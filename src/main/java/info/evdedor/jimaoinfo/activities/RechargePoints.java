@@ -2,6 +2,8 @@ package info.evdedor.jimaoinfo.activities;
 
 import android.os.Bundle;
 
+import butterknife.ButterKnife;
+
 import info.evdedor.jimaoinfo.R;
 
 /**
@@ -13,6 +15,7 @@ public class RechargePoints extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_recharge_points);
+        ButterKnife.inject(this);
 
         this.setPageTitleText("充值");
     }

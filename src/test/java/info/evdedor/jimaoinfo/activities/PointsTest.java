@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -18,12 +19,16 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.sdk.models.Order;
 import info.evdedor.sdk.models.Product;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import server.Store;
 
@@ -247,5 +253,62 @@ public class PointsTest extends AppTest {
         waitFor(() -> "积分不足".equals(lastToast()));
         assertEquals(before, store().orders.size());
         assertEquals(80, store().user(2).PointBalance, 0);
+    }
+
+    @Test
+    public void pointRecordsPageIsAskedForWithTheUsersToken() throws Exception {
+        login();
+        Order order = new Order();
+        order.ExchangeAmount = 1;
+        Intent fail = new Intent(app(), OrderResultFail.class).putExtra("product", app().getPointProductDetail(3).getData())
+                .putExtra("order", order).putExtra("message", "在线支付失败");
+        OrderResultFail a = start(OrderResultFail.class, fail);
+        click(a, R.id.btnPointList);
+        PointRecordBrowserActivity web = start(PointRecordBrowserActivity.class, waitForStarted(PointRecordBrowserActivity.class));
+
+        ShadowWebView wv = shadowOf((WebView) web.findViewById(R.id.wbWeb));
+        String url = wv.getLastLoadedUrl();
+        assertEquals(AppConfig.BASE_URL + "/Point/PointRecordIndex", url);
+        String token = wv.getLastAdditionalHttpHeaders().get("JIMAOAUTH");
+        assertEquals(app().getAccessToken(), token);
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("JIMAOAUTH", token);
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("注册奖励"));
+    }
+
+    @Test
+    public void legacyPointListShowsBalanceAndRecords() {
+        login();
+        UserPointList a = start(UserPointList.class, new Intent(app(), UserPointList.class).putExtra("userId", 1L));
+        assertEquals("500", text(a, R.id.balance));
+        waitFor(() -> rows(a.lv).size() == 3);
+        indexOf(rows(a.lv), "注册奖励");
+    }
+
+    @Test
+    public void legacyExchangeRecordsSearchOpenAndDelete() {
+        login();
+        ExchangeRecordList list = start(ExchangeRecordList.class);
+        waitFor(() -> rows(list.lv).size() == 5);
+        list.etSearchKey.performClick();
+        Intent asked = waitForStarted(SearchPage.class);
+        shadowOf(list).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("keyword", "洗衣"));
+        waitFor(() -> rows(list.lv).size() == 2);
+
+        clickRow(list.lv, indexOf(rows(list.lv), "洗衣液2kg"));
+        ExchangeRecordDetail d = start(ExchangeRecordDetail.class, waitForStarted(ExchangeRecordDetail.class));
+        assertEquals("洗衣液2kg", d.tvTitle.getText().toString());
+        assertEquals("送上门", d.tvDelivery.getText().toString());
+        d.findViewById(R.id.ivForthClose).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(d::isFinishing);
+        assertEquals("已删除", lastToast());
+        assertEquals(null, store().orders.stream().filter(o -> o.Id == 4).findAny().orElse(null));
+    }
+
+    @Test
+    public void rechargeHelpPageOpens() {
+        RechargePoints a = start(RechargePoints.class);
+        assertEquals("充值", a.tvActionPageTitle.getText().toString());
     }
 }
