@@ -19,7 +19,7 @@ class CreateAddressActivity$3 extends Thread {
     try
     {
       message.what = 0;
-      message.obj = activity.app.saveAddress(activity.address.Id, activity.address.Province, activity.address.City, activity.address.District, activity.address.Street, activity.address.Contact, activity.address.ContactPhone, activity.address.IsDefault);
+      message.obj = activity.app.saveAddress(activity.address.Id, activity.address.Contact, activity.address.ContactPhone, activity.address.Province, activity.address.City, activity.address.District, activity.address.Street, activity.address.IsDefault);
     }
     catch (Exception e)
     {
