@@ -131,4 +131,14 @@ public class OrderTest extends AppTest {
         ok.btnCancel.performClick();
         assertEquals(2, ((Order) waitForStarted(UserOrderDetail.class).getSerializableExtra("record")).Id);
     }
+
+    @Test
+    public void payingAnOrderThatNeedsNoPaymentShowsTheServersAnswer() {
+        login();
+        Intent i = new Intent(app(), OrderPay.class).putExtra("order", order(1)).putExtra("product", new Product());
+        OrderPay a = start(OrderPay.class, i);
+        click(a, R.id.btnOk);
+        waitFor(() -> "该订单无需支付".equals(lastToast()));
+        assertEquals(null, nextStarted());
+    }
 }

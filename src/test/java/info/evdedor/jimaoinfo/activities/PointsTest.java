@@ -81,7 +81,7 @@ public class PointsTest extends AppTest {
     }
 
     @Test
-    public void mallListsProductsNarrowsByCategoryAndSwitchesToShops() {
+    public void mallListsProductsAndNarrowsThemByCategory() {
         ExchangeProductActivity a = start(ExchangeProductActivity.class);
         ListView lv = (ListView) a.findViewById(R.id.lv);
         waitFor(() -> rows(lv).size() == 5);
@@ -170,13 +170,29 @@ public class PointsTest extends AppTest {
     }
 
     @Test
-    public void productDetailLoadsFromTheServerAndExchangeNeedsLogin() {
+    public void searchWithNoMatchOffersToClearTheKeyword() {
+        ExchangeProductActivity mall = start(ExchangeProductActivity.class);
+        ListView lv = (ListView) mall.findViewById(R.id.lv);
+        waitFor(() -> rows(lv).size() == 5);
+        click(mall, R.id.ibtnSearch);
+        shadowOf(mall).receiveResult(waitForStarted(SearchPage.class), Activity.RESULT_OK, new Intent().putExtra("keyword", "冰箱"));
+        TextView footer = (TextView) lv.findViewById(R.id.listview_foot_more);
+        waitFor(() -> rows(lv).isEmpty() && footer.getText().toString().equals("暂无数据，点击清空"));
+        footer.performClick();
+        waitFor(() -> rows(lv).size() == 5);
+    }
+
+    @Test
+    public void productDetailLoadsFromTheServerSharesAndExchangeNeedsLogin() {
         UIHelper.loginDialog = null;
         Intent i = new Intent(app(), PointProductDetail.class).putExtra("pointProduct", (Product) null).putExtra("productId", 5L);
         PointProductDetail a = start(PointProductDetail.class, i);
         waitFor(() -> text(a, R.id.tvProductName).equals("洗衣液2kg"));
         assertEquals("阳光洗衣店", text(a, R.id.tvShopName));
         assertEquals("送上门", text(a, R.id.tvDeliveryMethod));
+        waitFor(() -> a.shareConfig != null);
+        a.ibtnAction.performClick();
+        assertEquals("分享: 洗衣液2kg", lastToast());
 
         click(a, R.id.btnExchange);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
