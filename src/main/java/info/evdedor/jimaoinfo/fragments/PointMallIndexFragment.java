@@ -296,7 +296,7 @@ public class PointMallIndexFragment extends Fragment implements OnScrollListener
 			Log.i(TAG, longitude + "/" + latitude);
 			if (showingProducts) {
 				PageResult<Product> page = appContext.loadPointProducts(categoryId,
-						deliveryType, keyword, pageIndex, pageSize, longitude, latitude,
+						deliveryType, keyword, pageIndex, pageSize, latitude, longitude,
 						forceRefresh);
 				Log.i(TAG,page.getDatas().size()+"");
 				// An unsuccessful page reports 0 items, so the handler shows the empty footer
