@@ -308,7 +308,7 @@ public class PointMallIndexFragment extends Fragment implements OnScrollListener
 				// The shop list ignores categoryId and deliveryType, which is why the menu hides
 				// the filter bar in this mode.
 				PageResult<ExchangeShop> page = appContext.loadExchangeShops(keyword,
-						pageIndex, pageSize, longitude, latitude, forceRefresh);
+						pageIndex, pageSize, latitude, longitude, forceRefresh);
 				msg.what = page.isSuccess() ? page.getDatas().size() : 0;
 				msg.obj = page;
 			}
