@@ -79,7 +79,7 @@ public class BrowserActivity extends BaseActivity {
 				Message msg = new Message();
 				try {
 					msg.what = 0;
-					msg.obj = app.uploadAttachment(type, id, fileToUpload);
+					msg.obj = app.newUploadAttachment(type, id, fileToUpload);
 				} catch (Exception e) {
 					msg.what = -1;
 				}
