@@ -13,7 +13,7 @@ import info.evdedor.jimaoinfo.widgets.WVJBWebViewClient.WVJBHandler;
 import info.evdedor.jimaoinfo.widgets.WVJBWebViewClient.WVJBResponseCallback;
 
 /**
- * 重新定位一次，保存新位置后把 "经度,纬度" 回给页面（格式同 GetLocationHandler）
+ * 重新定位一次，保存新位置后把 "经度,纬度" 回给页面（格式同 GetLocationHandler）；定位失败时回给原来的位置
  */
 public class UpdateLocationHandler implements WVJBHandler {
     private Context context;
@@ -32,7 +32,7 @@ public class UpdateLocationHandler implements WVJBHandler {
                 // 只取第一次定位结果
                 locationClient.stopLocation();
                 locationClient.onDestroy();
-                if (amapLocation != null) {
+                if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                     appContext.updateLocation(amapLocation.getLatitude(), amapLocation.getLongitude());
                 }
                 jsCallback.callback(AppConfig.longitude + "," + AppConfig.latitude);
