@@ -153,7 +153,7 @@ public class Store {
         public String Title, Description, ImageUrl;
         public Date StartTime, EndTime, SignupDeadline, CreateTime;
         public int AcType, BillsStatus, SubscribeLimit, ComeLimit, ClickLimit, InvestmentMoney, Range;
-        // 报名可得积分
+        // 报名费用（积分），报名时扣除；负数为押金，报名时返给用户
         public double Subscribe;
         public List<Long> CommunityIds = new ArrayList<>();
     }
