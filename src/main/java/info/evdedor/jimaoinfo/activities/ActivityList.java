@@ -53,8 +53,8 @@ public class ActivityList extends BaseListActivity implements
 	@Override
 	protected void fetchData(Message msg, boolean append, int pageIndex) {
 		try {
-			PageResult<ShopActivity> result = app.getShopActivities(
-					AppContext.serviceCommunity.CommunityId, pageIndex,
+			PageResult<ShopActivity> result = app.getActivityList(
+					AppContext.serviceCommunity.CommunityId, 0, 0, pageIndex,
 					pageSize, append);
 			// msg.what is -1 on an exception, with the exception in obj. It is 0 for a failed
 			// result and otherwise the page's item count, which the handler compares with

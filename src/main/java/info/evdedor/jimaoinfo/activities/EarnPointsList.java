@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -84,6 +85,8 @@ public class EarnPointsList extends BaseActivity {
 
         pager.setAdapter(new EarnPointsListViewPagerAdapter(getSupportFragmentManager(), titles, fragments));
         indicator.setViewPager(pager);
+        // 未绑定 ViewPager 的指示器一测量就会抛异常，所以布局里先隐藏，绑定后再显示
+        indicator.setVisibility(View.VISIBLE);
         indicator.setCurrentItem(current);
     }
 

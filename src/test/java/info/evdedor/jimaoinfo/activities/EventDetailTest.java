@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -52,18 +50,34 @@ public class EventDetailTest extends EventTestBase {
     }
 
     @Test
-    public void signUpAndCommentsOpenTheirScreensAndALoggedOutUserIsAskedToLogIn() {
+    public void aLoggedOutUserIsAskedToLogInToCollectSignUpOrComment() {
         ActivityDetail a = detail(1);
         tap(a, R.id.btnFav);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         tap(a, R.id.btnSingUpImmediately);
         waitForStarted(Login.class);
 
+        tap(a, R.id.btnComment);
+        ActivityCommentList c = start(ActivityCommentList.class, waitForStarted(ActivityCommentList.class));
+        EditText et = c.findViewById(R.id.et_key);
+        et.setText("好活动");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(3, store().comments.size());
+    }
+
+    @Test
+    public void signUpAndCommentsOpenTheirScreensAndAnUnknownActivityIsReported() {
         login();
+        ActivityDetail a = detail(1);
         tap(a, R.id.btnSingUpImmediately);
         assertEquals(1, waitForStarted(ActivitySignUp.class).getLongExtra("activityId", 0));
         tap(a, R.id.btnComment);
         assertEquals(1, waitForStarted(ActivityCommentList.class).getLongExtra("activityId", 0));
+
+        start(ActivityDetail.class, intent(ActivityDetail.class, "activityId", 99));
+        waitFor(() -> "活动不存在".equals(lastToast()));
     }
 
     @Test
@@ -82,9 +96,7 @@ public class EventDetailTest extends EventTestBase {
         waitFor(() -> shows(lv, "好活动"));
         assertEquals(1, store().comments.stream().filter(x -> "好活动".equals(x.Text) && x.ParentId == 0).count());
 
-        View row = row(lv, "很期待");
-        int position = lv.getPositionForView(row);
-        lv.performItemClick(row, position, lv.getItemIdAtPosition(position));
+        clickRow(lv, "很期待");
         assertEquals("回复 李四：", et.getHint().toString());
         et.setText("算我一个");
         et.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -95,15 +107,5 @@ public class EventDetailTest extends EventTestBase {
         waitFor(() -> shows(row(lv, "去年参加过"), "赞(1)"));
         Store.Comment liked = store().comments.stream().filter(x -> x.Id == 2).findFirst().get();
         assertEquals(1, liked.LikeCount);
-    }
-
-    /** The shown list row showing the text. */
-    private static View row(ListView lv, String text) {
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (shows(lv.getChildAt(i), text)) {
-                return lv.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
     }
 }

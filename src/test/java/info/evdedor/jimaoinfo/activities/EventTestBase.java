@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import info.evdedor.jimaoinfo.AppTest;
@@ -47,5 +48,22 @@ public abstract class EventTestBase extends AppTest {
 
     protected static boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** The shown list row showing the text. */
+    protected static View row(ListView lv, String text) {
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (shows(lv.getChildAt(i), text)) {
+                return lv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Clicks the shown list row showing the text. */
+    protected static void clickRow(ListView lv, String text) {
+        View row = row(lv, text);
+        int position = lv.getPositionForView(row);
+        lv.performItemClick(row, position, lv.getItemIdAtPosition(position));
     }
 }
