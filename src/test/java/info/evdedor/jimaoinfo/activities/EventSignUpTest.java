@@ -61,8 +61,8 @@ public class EventSignUpTest extends EventTestBase {
 
         int before = store().signUps.size();
         tap(s, R.id.btnSubmit);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "您已报名该活动"));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "您已报名该活动"));
         assertEquals(before, store().signUps.size());
     }
 
