@@ -167,7 +167,8 @@ public class ActivityDetail extends BaseActivity {
                 try {
                     msg.what = 1;
                     msg.arg1 = add ? 1 : 0;
-                    msg.obj = app.collectActivity(activityId, add);
+                    // Like MyCollections, the call carries whether it is collected now.
+                    msg.obj = app.collectActivity(activityId, !add);
                 } catch (Exception e) {
                     msg.what = -1;
                 }

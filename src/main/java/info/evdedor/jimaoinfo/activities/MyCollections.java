@@ -126,7 +126,7 @@ public class MyCollections extends BaseSideslipActivity implements
                 Message msg = handler.obtainMessage();
                 try {
                     msg.what = 0;
-                    msg.obj = app.collectActivity(id, false);
+                    msg.obj = app.collectActivity(id, true);
                 } catch (Exception e) {
                     msg.what = -1;
                 }
