@@ -209,7 +209,7 @@ public class UpdateMobile extends BaseActivity {
 				Message message = updateHandler.obtainMessage();
 				try {
 					message.what = 1;
-					message.obj = app.updateMobile(newMobile, verifyCode, password);
+					message.obj = app.updateMobile(newMobile, password, verifyCode);
 				} catch (Exception e) {
 					message.what = -1;
 					message.obj = e;
