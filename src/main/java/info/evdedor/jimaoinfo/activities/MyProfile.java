@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.ImageUtils;
@@ -266,7 +267,7 @@ public class MyProfile extends BaseActivity {
 
     @OnClick(R.id.ll_point)
     public void evdedorOnClick() {
-        UIHelper.openPointRecordBrowser(this, "http://m.app-host.example/Point/PointRecordIndex");
+        UIHelper.openPointRecordBrowser(this, AppConfig.BASE_URL + "/Point/PointRecordIndex");
     }
 
     @OnClick(R.id.ll_message)

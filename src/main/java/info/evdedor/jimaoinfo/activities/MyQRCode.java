@@ -8,6 +8,7 @@ import butterknife.InjectView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
@@ -36,7 +37,7 @@ public class MyQRCode extends BaseActivity {
         if (AppContext.currentUser == null) {
             UIHelper.openLogin(this, false);
         } else {
-            ImageLoader.getInstance().displayImage("http://m.app-host.example/tools/userQRCode?userId="
+            ImageLoader.getInstance().displayImage(AppConfig.BASE_URL + "/tools/userQRCode?userId="
                     + AppContext.currentUser.Id + "#userqr" + AppContext.currentUser.Id, ivQRCode);
         }
     }

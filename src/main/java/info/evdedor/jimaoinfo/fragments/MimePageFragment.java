@@ -28,6 +28,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.ImageUtils;
@@ -357,7 +358,7 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
     //积分记录
     @OnClick(R.id.showJiJin)
     public void onPointRecordClick() {
-        UIHelper.openPointRecordBrowser(getActivity(), "http://m.shop.example/Point/PointRecordIndex");
+        UIHelper.openPointRecordBrowser(getActivity(), AppConfig.BASE_URL + "/Point/PointRecordIndex");
     }
 
     //充值

@@ -219,7 +219,7 @@ public class UserCenterIndexFragment extends Fragment implements PullScrollView.
         if (AppContext.currentUser == null || StringUtils.isBlank(AppContext.currentUser.Mobile)) {
             UIHelper.openLogin(getActivity(), false);
         } else {
-            UIHelper.openPointRecordBrowser(getActivity(), "http://m.neighborhood.example/Point/PointRecordIndex");
+            UIHelper.openPointRecordBrowser(getActivity(), AppConfig.BASE_URL + "/Point/PointRecordIndex");
         }
     }
 
