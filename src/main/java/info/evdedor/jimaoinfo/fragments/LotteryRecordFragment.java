@@ -52,12 +52,11 @@ public class LotteryRecordFragment extends Fragment {
                 if (message.what != -1) {
                     PageResult<LotteryRecordModel> pageResult = (PageResult<LotteryRecordModel>) message.obj;
 
-                    Log.i(TAG, String.valueOf(pageResult.getDatas().size()));
-
                     if (!pageResult.isSuccess()) {
                         Log.i(TAG, String.valueOf(pageResult.isSuccess()));
                         UIHelper.showToast(getActivity(), pageResult.getMessage());
                     } else {
+                        Log.i(TAG, String.valueOf(pageResult.getDatas().size()));
                         // An empty page shows the placeholder text but leaves existing rows in
                         // place.
                         if (pageResult.getDatas().size() == 0) {
