@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import info.evdedor.jimaoinfo.utilities.UIHelper;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +44,8 @@ public abstract class AppTest {
         AppContext.currentUser = null;
         AppContext.serviceCommunity = null;
         AppContext.settledCommunity = null;
+        UIHelper.loginDialog = null;
+        UIHelper.locationDialog = null;
         // butterknife's click debounce is a static flag that a click re-enables on a later post;
         // a test ending right after a click would leave it off for the next one.
         try {
