@@ -118,6 +118,12 @@ public abstract class AppTest {
         assertTrue(v.performClick());
     }
 
+    /** Clicks, then lets the main looper run as it does between a user's taps (ButterKnife drops a click until then). */
+    protected static void tap(Activity a, int id) {
+        click(a, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -49,7 +49,7 @@ public class OneYuanHomeTest extends AppTest {
     @Test
     public void categoriesOpenTheirProducts() {
         Main main = start(Main.class);
-        click(main, R.id.llCategory);
+        tap(main, R.id.llCategory);
         CategoriesActivity categories = start(CategoriesActivity.class, waitForStarted(CategoriesActivity.class));
         GridView grid = (GridView) categories.findViewById(R.id.gridView);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
