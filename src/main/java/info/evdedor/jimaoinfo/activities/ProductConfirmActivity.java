@@ -212,6 +212,7 @@ public class ProductConfirmActivity extends BaseActivity {
                     } else {
                         try {
                             PurchaseDetailModel detailModel = result.getData();
+                            purchaseModel.ProductLogo = detailModel.ProductLogo;
                             // A successful detail lookup chains into loadPeriod, which opens the
                             // quantity screen.
                             loadPeriod(detailModel.ProductId);   // Load New Period Id
