@@ -21,8 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import server.Store;
-
 /** G4 take part, G5 pay the shortfall, G6 recharge: buying shares and topping up the balance. */
 public class OneYuanBuyTest extends AppTest {
 
@@ -45,10 +43,6 @@ public class OneYuanBuyTest extends AppTest {
         return store().charges.get(store().charges.size() - 1);
     }
 
-    private static Store.Period period(Store store, long id) {
-        return store.period(id);
-    }
-
     @Test
     public void takePartWithFiveSharesFromTheHomeGrid() {
         login();
@@ -62,7 +56,7 @@ public class OneYuanBuyTest extends AppTest {
         assertTrue(select.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals(95, store().user(1).JiJinBalance, 0);
-        assertEquals(10, period(store(), 102).BuyCount);
+        assertEquals(10, store().period(102).BuyCount);
     }
 
     @Test
@@ -81,7 +75,7 @@ public class OneYuanBuyTest extends AppTest {
             waitFor(() -> r[1].equals(lastToast()));
         }
         assertFalse(select.isFinishing());
-        assertEquals(12, period(store(), 401).BuyCount);
+        assertEquals(12, store().period(401).BuyCount);
         assertEquals(100, store().user(1).JiJinBalance, 0);
     }
 
@@ -111,7 +105,7 @@ public class OneYuanBuyTest extends AppTest {
         // 回到选择页后按返回的份数重新参与; 未到账, 仍是余额不足
         shadowOf(select).receiveResult(payIntent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
         waitForStarted(OneYuanPurchasePay.class);
-        assertEquals(5, period(store(), 102).BuyCount);
+        assertEquals(5, store().period(102).BuyCount);
         assertEquals(2, store().user(1).JiJinBalance, 0);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -36,7 +37,11 @@ public class OneYuanHomeTest extends AppTest {
         assertEquals("15", ((TextView) cell(grid, 0, R.id.rest)).getText().toString());
         waitFor(() -> text(main, R.id.tvLuckyUser).contains("张三"));
         assertEquals("获得商品：智能手机", text(main, R.id.tvProductName));
-        waitFor(() -> main.findViewById(R.id.Holder).getVisibility() == View.VISIBLE);
+        ViewPager ads = (ViewPager) main.findViewById(R.id.Pager);
+        waitFor(() -> ads.getAdapter() != null && ads.getAdapter().getCount() == 2);
+        tap(main, R.id.llLuckyUser);
+        assertEquals(101, ((PurchaseProductModel) waitForStarted(OneYuanPurchaseProductDetail.class)
+                .getSerializableExtra("purchaseProductModel")).Id);
 
         assertTrue(cell(grid, 0, R.id.productLogo).performClick());
         Intent detail = waitForStarted(OneYuanPurchaseProductDetail.class);

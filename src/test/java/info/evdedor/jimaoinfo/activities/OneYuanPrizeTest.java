@@ -1,6 +1,7 @@
 package info.evdedor.jimaoinfo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,12 @@ import android.widget.ListView;
 
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
+import info.evdedor.sdk.models.PurchaseProductModel;
 import info.evdedor.sdk.models.RecordModel;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Date;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -62,12 +65,14 @@ public class OneYuanPrizeTest extends AppTest {
         assertEquals("本期已参与：12人次", text(prize, R.id.tv_take_count));
         assertEquals("领奖状态为：待领奖", text(prize, R.id.tv_status_str));
         assertEquals("可兑换为18.00元基金", text(prize, R.id.tv_exchange_jijin));
+        assertEquals(View.GONE, prize.findViewById(R.id.bt_share).getVisibility());
         tap(prize, R.id.ll_select_award_method_rule);
         assertEquals("http://m.shop.example/yiyuangou/useragreement",
                 waitForStarted(BrowserActivity.class).getStringExtra("url"));
 
         tap(prize, R.id.bt_confirm_select);
         waitFor(() -> text(prize, R.id.tv_user_address).equals("浙江省杭州市文三路100号阳光花园1幢"));
+        assertTrue(prize.findViewById(R.id.tv_user_address).isShown());
         tap(prize, R.id.bt_select_another_address);
         Intent request = waitForStarted(AddressListActivity.class);
         AddressListActivity addresses = start(AddressListActivity.class, request);
@@ -93,6 +98,7 @@ public class OneYuanPrizeTest extends AppTest {
         tap(prize, R.id.bt_confirm_select);
         waitFor(() -> text(prize, R.id.tv_confirm_tip).equals("已将18.0元存入您的基金账户"));
         assertEquals("领奖方式：存入基金", text(prize, R.id.tv_show_award_type));
+        assertTrue(prize.findViewById(R.id.tv_show_award_type).isShown());
         assertEquals(4, store().award(101).AwardStatus);
         assertEquals(118, store().user(1).JiJinBalance, 0);
     }
@@ -104,7 +110,7 @@ public class OneYuanPrizeTest extends AppTest {
         award.AwardStatus = 3;
         award.ShipmentName = "顺丰";
         award.ShipmentNumber = "SF1001";
-        award.DeliverTime = new java.util.Date();
+        award.DeliverTime = new Date();
         ProductConfirmActivity prize = openPrize(201, 6);
         assertEquals("快递公司：顺丰", text(prize, R.id.tv_shipment_name));
 
@@ -121,7 +127,7 @@ public class OneYuanPrizeTest extends AppTest {
         ProductConfirmActivity prize = openPrize(101, 12);
         tap(prize, R.id.bt_take_part_in);
         Intent select = waitForStarted(SelectQuantityActivity.class);
-        assertEquals(102, ((info.evdedor.sdk.models.PurchaseProductModel)
+        assertEquals(102, ((PurchaseProductModel)
                 select.getSerializableExtra("purchaseProductModel")).Id);
     }
 
@@ -166,6 +172,7 @@ public class OneYuanPrizeTest extends AppTest {
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
 
+        assertEquals(View.GONE, publish.findViewById(R.id.rlFirst).getVisibility());
         tap(publish, R.id.ivPhoto);
         Intent request = waitForStarted(MultiImageSelectorActivity.class);
         MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, request).setup().get();
@@ -194,6 +201,6 @@ public class OneYuanPrizeTest extends AppTest {
         tap(publish, R.id.btnAction);
         waitFor(() -> "请填写晒单内容".equals(lastToast()));
         assertTrue(store().dynamics.isEmpty());
-        assertTrue(!publish.isFinishing());
+        assertFalse(publish.isFinishing());
     }
 }
