@@ -104,6 +104,26 @@ public class OneYuanPrizeTest extends AppTest {
     }
 
     @Test
+    public void aVirtualPrizeIsClaimedAsACard() {
+        login();
+        Store.Period period = store().period(301);   // 话费充值卡第1期由我中奖
+        period.Status = 1;
+        period.LuckyUserId = 1;
+        period.LuckyTime = new Date();
+        Store.Award won = new Store.Award();
+        won.Id = 301;
+        won.UserId = 1;
+        won.AwardTime = period.LuckyTime;
+        store().awards.add(won);
+        ProductConfirmActivity prize = openPrize(301, 10);
+        tap(prize, R.id.bt_confirm_select);
+        waitFor(() -> prize.findViewById(R.id.ll_virtual_info).isShown());
+        assertEquals(4, won.AwardStatus);
+        assertEquals(won.VirtualCardSn, text(prize, R.id.tv_virtual_account));
+        assertEquals(won.VirtualCardPassword, text(prize, R.id.tv_virtual_password));
+    }
+
+    @Test
     public void confirmReceiptOfAShippedPrizeThenShareIt() {
         login();
         Store.Award award = store().award(201);
