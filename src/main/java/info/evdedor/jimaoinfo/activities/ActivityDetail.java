@@ -14,10 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.onekeyshare.OnekeyShare;
-import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -207,30 +203,7 @@ public class ActivityDetail extends BaseActivity {
     final void share() {
         if (shareConfig == null) return;
 
-        ShareSDK.initSDK(this);
-        OnekeyShare oks = new OnekeyShare();
-        //关闭sso授权
-        oks.disableSSOWhenAuthorize();
-
-        oks.setTitle(shareConfig.Title);
-        oks.setTitleUrl(shareConfig.Url);
-        oks.setText(shareConfig.Text);
-        oks.setImageUrl(ImageUtils.toImageUrl(shareConfig.ImageUrl));
-        oks.setUrl(shareConfig.Url);
-        oks.setComment(shareConfig.Title);
-        oks.setSite(getString(R.string.app_name));
-        oks.setSiteUrl(shareConfig.Url);
-        final String shareText = shareConfig.Text + shareConfig.Url;
-        // 微博只有正文，链接接在正文后
-        oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
-            @Override
-            public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
-                if ("SinaWeibo".equals(platform.getName())) {
-                    paramsToShare.setText(shareText);
-                }
-            }
-        });
-        oks.show(this);
+        UIHelper.showShare(this, shareConfig);
     }
 
     @Override

@@ -24,12 +24,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
+
 import com.amap.api.location.AMapLocationClientOption;
 import com.google.zxing.BarcodeFormat;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 import info.evdedor.jimaoinfo.AppContext;
+import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.activities.About;
 import info.evdedor.jimaoinfo.activities.ActivityCommentList;
 import info.evdedor.jimaoinfo.activities.ActivityDetail;
@@ -111,6 +117,7 @@ import info.evdedor.jimaoinfo.zxing.CaptureActivity;
 import info.evdedor.sdk.models.ActivitySignUpResult;
 import info.evdedor.sdk.models.BookingListApi;
 import info.evdedor.sdk.models.CategoryModel;
+import info.evdedor.sdk.models.ShareConfigure;
 import info.evdedor.sdk.models.DeliveryAddress;
 import info.evdedor.sdk.models.Order;
 import info.evdedor.sdk.models.PointProductExchangeRecords;
@@ -1343,5 +1350,34 @@ public class UIHelper {
 		}
 
 		loginDialog.show();
+	}
+
+	/**
+	 * 一键分享服务端给出的分享配置. 微博只有正文, 链接接在正文后.
+	 */
+	public static void showShare(Context context, ShareConfigure shareConfig) {
+		ShareSDK.initSDK(context);
+		OnekeyShare oks = new OnekeyShare();
+		//关闭sso授权
+		oks.disableSSOWhenAuthorize();
+
+		oks.setTitle(shareConfig.Title);
+		oks.setTitleUrl(shareConfig.Url);
+		oks.setText(shareConfig.Text);
+		oks.setImageUrl(ImageUtils.toImageUrl(shareConfig.ImageUrl));
+		oks.setUrl(shareConfig.Url);
+		oks.setComment(shareConfig.Title);
+		oks.setSite(context.getString(R.string.app_name));
+		oks.setSiteUrl(shareConfig.Url);
+		final String shareText = shareConfig.Text + shareConfig.Url;
+		oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
+			@Override
+			public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
+				if ("SinaWeibo".equals(platform.getName())) {
+					paramsToShare.setText(shareText);
+				}
+			}
+		});
+		oks.show(context);
 	}
 }
