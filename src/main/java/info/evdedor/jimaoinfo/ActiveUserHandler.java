@@ -22,7 +22,7 @@ class ActiveUserHandler extends Handler
     {
         if (msg.what == 0)
         {
-            NoDataResult result = appContext.statisticalActiveUser();
+            NoDataResult result = (NoDataResult) msg.obj;
             if (!result.isSuccess())
             {
             }
