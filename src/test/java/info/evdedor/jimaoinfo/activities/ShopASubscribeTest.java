@@ -36,7 +36,7 @@ public class ShopASubscribeTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetail.class);
         intent.putExtra("shopId", 2L);
         ShopDetail detail = start(ShopDetail.class, intent);
-        waitFor(() -> detail.shop.CanSubscribe);
+        waitFor(() -> detail.shop.Id == 2 && detail.shop.CanSubscribe);
         click(detail, R.id.btnSubscribe);
         return start(ShopSubscribe.class, waitForStarted(ShopSubscribe.class));
     }
