@@ -4,9 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,6 +22,8 @@ import java.lang.reflect.Field;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -98,7 +108,12 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+        return start(type, intent(type));
+    }
+
+    /** The plain intent for a screen, with no extras. */
+    protected static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     /** Logs user 1 in as the Login screen does. */
@@ -131,6 +146,10 @@ public abstract class AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    protected static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
     protected static void click(Activity a, int id) {
         // Butter Knife takes one click per main-looper turn: let the last turn pass.
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,7 +163,94 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for a question (not a progress dialog) on the screen and answers it with OK. */
+    protected static void confirmDialog() {
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog)
+                && ShadowAlertDialog.getLatestDialog().isShowing());
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(d.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of a view tree, each followed by "|". */
+    protected static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                s.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return s.toString();
+    }
+
+    /** Whether a shown text view under the view contains the text. */
+    protected static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** The shown list row showing the text. */
+    protected static View row(ListView lv, String text) {
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (shows(lv.getChildAt(i), text)) {
+                return lv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The text of the view with the id in the adapter's row at the position. */
+    protected static String row(ListView lv, int position, int id) {
+        View v = lv.getAdapter().getView(position, null, lv);
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of each data row of a list, joined with "|", as the list's adapter shows them. */
+    protected static List<String> rows(ListView lv) {
+        List<String> out = new ArrayList<>();
+        Adapter a = lv.getAdapter();
+        int skip = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getHeadersCount() : 0;
+        Adapter data = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+        for (int i = 0; i < data.getCount(); i++) {
+            out.add(texts(a.getView(i + skip, null, lv)));
+        }
+        return out;
+    }
+
+    /** Taps data row i of a list (0 is the first under any header) as a user would. */
+    protected static void clickRow(ListView lv, int i) {
+        Adapter a = lv.getAdapter();
+        int p = i + (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getHeadersCount() : 0);
+        lv.performItemClick(a.getView(p, null, lv), p, a.getItemId(p));
+    }
+
+    /** The index of the first row containing the part. */
+    protected static int indexOf(List<String> rows, String part) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(part)) {
+                return i;
+            }
+        }
+        throw new AssertionError(part + " not in " + rows);
     }
 }

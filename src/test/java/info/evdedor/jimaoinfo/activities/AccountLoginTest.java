@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.AppTest;
@@ -21,10 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** B1 log in, B8–B10 forgot password, B11 log out. */
 public class AccountLoginTest extends AppTest {
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     Login openLogin() {
         return start(Login.class, new Intent(app(), Login.class).putExtra("toHome", true));

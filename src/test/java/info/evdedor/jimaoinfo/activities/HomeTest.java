@@ -151,16 +151,6 @@ public class HomeTest extends AppTest {
         assertTrue(texts(row).contains("老王火锅"));
     }
 
-    /** The texts of a view tree, joined. */
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-                sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return sb.toString();
-    }
-
     private FragmentActivity hostFeed() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()

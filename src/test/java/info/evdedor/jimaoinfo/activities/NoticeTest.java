@@ -13,16 +13,11 @@ import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
 /** I1–I4: my notices, followed shops' message groups, property messages, system notice tabs. */
 public class NoticeTest extends AppTest {
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
 
     /** Waits for the list to show n rows (besides its header and footer) and returns the adapter. */
     private static ListAdapter rows(ListView lv, int n) {

@@ -1,8 +1,5 @@
 package info.evdedor.jimaoinfo.activities;
 
-import static info.evdedor.jimaoinfo.activities.PointsTest.clickRow;
-import static info.evdedor.jimaoinfo.activities.PointsTest.indexOf;
-import static info.evdedor.jimaoinfo.activities.PointsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

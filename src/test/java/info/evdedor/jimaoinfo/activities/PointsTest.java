@@ -12,10 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +26,6 @@ import info.evdedor.sdk.models.Product;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,39 +38,6 @@ import server.Store;
 
 /** F1–F9: the points mall, point products, exchange, search and point records. */
 public class PointsTest extends AppTest {
-
-    /** The texts of each data row of a list, joined with "|", as the list's adapter shows them. */
-    static List<String> rows(ListView lv) {
-        List<String> out = new ArrayList<>();
-        Adapter a = lv.getAdapter();
-        int skip = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getHeadersCount() : 0;
-        Adapter data = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-        for (int i = 0; i < data.getCount(); i++)
-            out.add(texts(a.getView(i + skip, null, lv)));
-        return out;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                s.append(texts(((ViewGroup) v).getChildAt(i)));
-        return s.toString();
-    }
-
-    /** Taps data row i of a list as a user would. */
-    static void clickRow(ListView lv, int i) {
-        Adapter a = lv.getAdapter();
-        int p = i + (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getHeadersCount() : 0);
-        lv.performItemClick(a.getView(p, null, lv), p, a.getItemId(p));
-    }
-
-    static int indexOf(List<String> rows, String part) {
-        for (int i = 0; i < rows.size(); i++)
-            if (rows.get(i).contains(part)) return i;
-        throw new AssertionError(part + " not in " + rows);
-    }
 
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -4,39 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
-import android.content.Intent;
 import android.widget.CheckedTextView;
-import android.widget.EditText;
 
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J9–J12: settings, changing the password from settings, about, feedback. */
 public class ProfileSettingsTest extends AppTest {
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** Waits for a question (not a progress dialog) on the screen and answers it with OK. */
-    private static void confirmDialog() {
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog
-                && !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog)
-                && ShadowAlertDialog.getLatestDialog().isShowing());
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(d.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
-    }
 
     @Test
     public void settingsTogglePushCheckVersionClearCacheAndOpenTheirScreens() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -16,7 +14,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -38,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import server.Store;
@@ -46,25 +42,8 @@ import server.Store;
 /** J1–J8, J13, J14: the "Me" tab, the user centre, my profile and its edit screens. */
 public class ProfileTest extends AppTest {
 
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
     private Store.User user1() {
         return store().user(1);
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** Waits for a question (not a progress dialog) on the screen and answers it with OK. */
-    private static void confirmDialog() {
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog
-                && !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog)
-                && ShadowAlertDialog.getLatestDialog().isShowing());
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(d.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
     }
 
     @Test

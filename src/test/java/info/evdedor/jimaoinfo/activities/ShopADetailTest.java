@@ -1,6 +1,5 @@
 package info.evdedor.jimaoinfo.activities;
 
-import static info.evdedor.jimaoinfo.activities.ShopASearchTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -20,11 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 /** D1 shop search home in the Find tab, D2 shop list by category or keyword. */
 public class ShopASearchTest extends AppTest {
 
-    static String row(ListView lv, int position, int id) {
-        View v = lv.getAdapter().getView(position, null, lv);
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void findTabShowsCategoriesAndShopsAndOpensThem() {
         Main main = start(Main.class);

@@ -38,13 +38,6 @@ public class ShopBFollowedShopsTest extends AppTest {
         e.recycle();
     }
 
-    private static View row(ListView lv, String text) {
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (shown(lv.getChildAt(i)).contains(text)) return lv.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     @Test
     public void followedShopsAreListedAndATapOpensTheShop() {
         ListView lv = openMyShops();
