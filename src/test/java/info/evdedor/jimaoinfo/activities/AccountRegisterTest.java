@@ -48,7 +48,8 @@ public class AccountRegisterTest extends AppTest {
         IdentifyCodeActivity identify = start(IdentifyCodeActivity.class,
                 new Intent(app(), IdentifyCodeActivity.class).putExtra("mobile", MOBILE));
         assertEquals(app().getString(R.string.verify_code_tips, MOBILE), text(identify, R.id.tvTips));
-        waitFor(() -> store().smsCodes.containsKey(MOBILE)
+        // The send reply's toast must come before the ones checked below.
+        waitFor(() -> store().smsCodes.containsKey(MOBILE) && !identify.sendingDialog.isShowing()
                 && identify.findViewById(R.id.etReferralCode).getVisibility() == View.VISIBLE);
 
         click(identify, R.id.btnNext);

@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -144,7 +145,9 @@ public class CommunityTest extends AppTest {
     @Test
     public void myCommunitiesForAGuestShowsTheServerMessageAndAsksToLogIn() {
         MyCommunities screen = start(MyCommunities.class);
-        waitFor(() -> lastToast() != null);
+        // Each list's load shows the auth-failure toast and the server's message; a reply still
+        // in flight at the end would land in the next test.
+        waitFor(() -> ShadowToast.shownToastCount() == 4);
         assertEquals("请先登录", lastToast());
         click(screen, R.id.llAddFav);
         waitForStarted(Login.class);
