@@ -268,7 +268,9 @@ public class PointsTest extends AppTest {
     public void legacyExchangeRecordsSearchOpenAndDelete() {
         login();
         ExchangeRecordList list = start(ExchangeRecordList.class);
-        waitFor(() -> rows(list.lv).size() == 5);
+        // onCreate and onResume each load page 1; a late reply would undo the search's.
+        waitFor(() -> rows(list.lv).size() == 5 && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getEnclosingClass() == BaseListActivity.class));
         list.etSearchKey.performClick();
         Intent asked = waitForStarted(SearchPage.class);
         shadowOf(list).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("keyword", "洗衣"));
