@@ -11,8 +11,11 @@ import info.evdedor.sdk.results.PageResult;
 import info.evdedor.sdk.results.SingleResult;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Wraps client posts into typed results. YouQiu failures do not throw; they come back as a result
@@ -164,6 +167,19 @@ public class ApiBase {
 			result = new SingleResult<T>(false, "未知异常");
 		}
 		return result;
+	}
+
+	/**
+	 * 组装表单参数, 按 名称, 值 成对传入; 值为 null 的参数不发送
+	 */
+	protected static NameValuePair[] form(Object... nameValues) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			if (nameValues[i + 1] != null)
+				params.add(new BasicNameValuePair((String) nameValues[i],
+						String.valueOf(nameValues[i + 1])));
+		}
+		return params.toArray(new NameValuePair[params.size()]);
 	}
 
 	public interface OnAuthorizeFailListener {

@@ -17,11 +17,6 @@ import info.evdedor.sdk.results.NoDataResult;
 import info.evdedor.sdk.results.PageResult;
 import info.evdedor.sdk.results.SingleResult;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
@@ -177,16 +172,5 @@ public class ShopApi extends ApiBase {
 		} catch (Exception e) {
 			return 0;
 		}
-	}
-
-	// 组装表单参数, 按 名称, 值 成对传入; 值为 null 的参数不发送
-	private static NameValuePair[] form(Object... nameValues) {
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		for (int i = 0; i < nameValues.length; i += 2) {
-			if (nameValues[i + 1] != null)
-				params.add(new BasicNameValuePair((String) nameValues[i],
-						String.valueOf(nameValues[i + 1])));
-		}
-		return params.toArray(new NameValuePair[params.size()]);
 	}
 }
