@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 /**
  * Wraps client posts into typed results. YouQiu failures do not throw; they come back as a result
@@ -180,6 +181,17 @@ public class ApiBase {
 						String.valueOf(nameValues[i + 1])));
 		}
 		return params.toArray(new NameValuePair[params.size()]);
+	}
+
+	// 读取结果中的整数 Data; 请求或转换失败时为 0.
+	// SingleResult 只把 Data 当 JSON 对象读, 整数要从原始结果中取.
+	protected static int readInt(String responseString) {
+		try {
+			JSONObject result = new JSONObject(responseString);
+			return result.optBoolean("Success") ? result.optInt("Data") : 0;
+		} catch (Exception e) {
+			return 0;
+		}
 	}
 
 	public interface OnAuthorizeFailListener {

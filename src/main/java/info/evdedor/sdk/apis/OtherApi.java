@@ -15,8 +15,6 @@ import info.evdedor.sdk.results.SingleResult;
 
 import java.io.File;
 
-import org.json.JSONObject;
-
 /**
  * 其他接口: 验证码, 附件, 通知, 广告等
  */
@@ -120,17 +118,6 @@ public class OtherApi extends ApiBase {
 	public NoDataResult deleteAttachment(long fileId) {
 		return requestNoDataResult(ApiRoutes.delete_attachment,
 				form("FileId", fileId));
-	}
-
-	// 读取结果中的整数 Data; 请求或转换失败时为 0.
-	// SingleResult 只把 Data 当 JSON 对象读, 整数要从原始结果中取.
-	private static int readInt(String responseString) {
-		try {
-			JSONObject result = new JSONObject(responseString);
-			return result.optBoolean("Success") ? result.optInt("Data") : 0;
-		} catch (Exception e) {
-			return 0;
-		}
 	}
 
 	// 获取消息

@@ -17,8 +17,6 @@ import info.evdedor.sdk.results.NoDataResult;
 import info.evdedor.sdk.results.PageResult;
 import info.evdedor.sdk.results.SingleResult;
 
-import org.json.JSONObject;
-
 /**
  * 商家接口
  */
@@ -161,16 +159,5 @@ public class ShopApi extends ApiBase {
 	public SingleResult<ShareConfigure> getMessageShareConfigure(long messageId) {
 		return requestSingleResult(ApiRoutes.shop_GetMessageShareConfigure,
 				ShareConfigure.class, form("MessageId", messageId));
-	}
-
-	// 读取结果中的整数 Data; 请求或转换失败时为 0.
-	// SingleResult 只把 Data 当 JSON 对象读, 整数要从原始结果中取.
-	private static int readInt(String responseString) {
-		try {
-			JSONObject result = new JSONObject(responseString);
-			return result.optBoolean("Success") ? result.optInt("Data") : 0;
-		} catch (Exception e) {
-			return 0;
-		}
 	}
 }
