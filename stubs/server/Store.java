@@ -19,6 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 public class Store {
 
@@ -310,58 +311,47 @@ public class Store {
         return ++nextId;
     }
 
-    public User user(long id) {
-        for (User u : users)
-            if (u.Id == id) return u;
+    // 列表中第一个满足条件的记录, 没有时为 null
+    public static <T> T first(List<T> items, Predicate<T> p) {
+        for (T t : items)
+            if (p.test(t)) return t;
         return null;
+    }
+
+    public User user(long id) {
+        return first(users, u -> u.Id == id);
     }
 
     public User userByMobile(String mobile) {
-        for (User u : users)
-            if (mobile != null && mobile.equals(u.Mobile)) return u;
-        return null;
+        return first(users, u -> mobile != null && mobile.equals(u.Mobile));
     }
 
     public Shop shop(long id) {
-        for (Shop s : shops)
-            if (s.Id == id) return s;
-        return null;
+        return first(shops, s -> s.Id == id);
     }
 
     public Community community(long id) {
-        for (Community c : communities)
-            if (c.Id == id) return c;
-        return null;
+        return first(communities, c -> c.Id == id);
     }
 
     public Activity activity(long id) {
-        for (Activity a : activities)
-            if (a.Id == id) return a;
-        return null;
+        return first(activities, a -> a.Id == id);
     }
 
     public Product product(long id) {
-        for (Product p : products)
-            if (p.Id == id) return p;
-        return null;
+        return first(products, p -> p.Id == id);
     }
 
     public Period period(long id) {
-        for (Period p : periods)
-            if (p.Id == id) return p;
-        return null;
+        return first(periods, p -> p.Id == id);
     }
 
     public OneYuanProduct oneYuanProduct(long id) {
-        for (OneYuanProduct p : oneYuanProducts)
-            if (p.Id == id) return p;
-        return null;
+        return first(oneYuanProducts, p -> p.Id == id);
     }
 
     public Award award(long id) {
-        for (Award a : awards)
-            if (a.Id == id) return a;
-        return null;
+        return first(awards, a -> a.Id == id);
     }
 
     // 取用户的某个集合, 没有时建一个
