@@ -2,7 +2,8 @@
  * Stand-in for ShareSDK's one-key share (cn.sharesdk.onekeyshare), which is not served and needs
  * the platforms' apps and servers: show() shares nothing; it keeps this share in lastShared for
  * tests and shows a Toast "分享: <title>". paramsFor(name) gives what a platform would be sent,
- * after the customize callback.
+ * after the customize callback. The title URL, comment, site and SSO settings are not kept: nothing
+ * here reads them.
  */
 package cn.sharesdk.onekeyshare;
 
@@ -16,18 +17,12 @@ public class OnekeyShare {
     public static OnekeyShare lastShared;
 
     private String title;
-    private String titleUrl;
     private String text;
     private String imageUrl;
     private String url;
-    private String comment;
-    private String site;
-    private String siteUrl;
-    private boolean ssoDisabled;
     private ShareContentCustomizeCallback callback;
 
     public void disableSSOWhenAuthorize() {
-        ssoDisabled = true;
     }
 
     public void setTitle(String title) {
@@ -35,7 +30,6 @@ public class OnekeyShare {
     }
 
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setText(String text) {
@@ -51,15 +45,12 @@ public class OnekeyShare {
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
     }
 
     public void setSite(String site) {
-        this.site = site;
     }
 
     public void setSiteUrl(String siteUrl) {
-        this.siteUrl = siteUrl;
     }
 
     public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
@@ -83,10 +74,6 @@ public class OnekeyShare {
         return title;
     }
 
-    public String getTitleUrl() {
-        return titleUrl;
-    }
-
     public String getText() {
         return text;
     }
@@ -97,21 +84,5 @@ public class OnekeyShare {
 
     public String getUrl() {
         return url;
-    }
-
-    public String getComment() {
-        return comment;
-    }
-
-    public String getSite() {
-        return site;
-    }
-
-    public String getSiteUrl() {
-        return siteUrl;
-    }
-
-    public boolean isSsoDisabled() {
-        return ssoDisabled;
     }
 }

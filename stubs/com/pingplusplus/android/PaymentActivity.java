@@ -18,13 +18,10 @@ public class PaymentActivity extends Activity {
     /** Test-only switch: when true a charge is answered "success". The app never sets it. */
     public static boolean testPaid;
 
-    /** The charge of the last start, for tests. */
-    public static String lastCharge;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lastCharge = getIntent().getStringExtra(EXTRA_CHARGE);
+        String charge = getIntent().getStringExtra(EXTRA_CHARGE);
         Intent result = new Intent();
         if (testPaid) {
             result.putExtra("pay_result", "success");
@@ -36,7 +33,7 @@ public class PaymentActivity extends Activity {
             result.putExtra("extra_msg", "此版本不支持在线支付");
         }
         if (PingppLog.DEBUG) {
-            Log.d("PingppLog", "charge " + lastCharge + " -> " + result.getStringExtra("pay_result"));
+            Log.d("PingppLog", "charge " + charge + " -> " + result.getStringExtra("pay_result"));
         }
         setResult(RESULT_OK, result);
         finish();

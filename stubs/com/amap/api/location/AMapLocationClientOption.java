@@ -1,6 +1,7 @@
 /*
  * Stand-in for AMap's location SDK (com.amap.api:location), which needs a device and AMap's online
- * service: how an AMapLocationClient locates (one fix, or one every interval ms).
+ * service: how an AMapLocationClient locates (one fix, or one every interval ms). Mode, address,
+ * Wi-Fi scan and mock settings change nothing here.
  */
 package com.amap.api.location;
 
@@ -10,19 +11,13 @@ public class AMapLocationClientOption {
         Hight_Accuracy
     }
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-    private boolean needAddress = true;
     private boolean onceLocation;
-    private boolean wifiActiveScan = true;
-    private boolean mockEnable;
     private long interval = 2000;
 
     public void setLocationMode(AMapLocationMode locationMode) {
-        this.locationMode = locationMode;
     }
 
     public void setNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
     }
 
     public void setOnceLocation(boolean onceLocation) {
@@ -34,11 +29,9 @@ public class AMapLocationClientOption {
     }
 
     public void setWifiActiveScan(boolean wifiActiveScan) {
-        this.wifiActiveScan = wifiActiveScan;
     }
 
     public void setMockEnable(boolean mockEnable) {
-        this.mockEnable = mockEnable;
     }
 
     public void setInterval(long interval) {

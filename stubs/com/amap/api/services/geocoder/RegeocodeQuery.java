@@ -1,6 +1,7 @@
 /*
  * Stand-in for AMap's search SDK (com.amap.api:search), which needs AMap's online service: asks
- * for the address near a point (radius in metres, coordinate type such as GeocodeSearch.AMAP).
+ * for the address near a point (radius in metres, coordinate type such as GeocodeSearch.AMAP); the
+ * stand-in geocoder uses only the point.
  */
 package com.amap.api.services.geocoder;
 
@@ -9,13 +10,9 @@ import com.amap.api.services.core.LatLonPoint;
 public class RegeocodeQuery {
 
     private final LatLonPoint point;
-    private final float radius;
-    private final String latLonType;
 
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
-        this.radius = radius;
-        this.latLonType = latLonType;
     }
 
     public LatLonPoint getPoint() {
