@@ -1,8 +1,8 @@
 /*
  * Stand-in for the multi_image_selector library (me.nereo), which is not served: a screen built
  * in code that lists the device's images (MediaStore) in a grid, lets the user tick up to
- * EXTRA_SELECT_COUNT of them (or pick one in single mode, or take a photo) and returns the paths
- * in EXTRA_RESULT.
+ * EXTRA_SELECT_COUNT of them (or take a photo) and returns the paths in EXTRA_RESULT. The app
+ * always asks for multi mode (select_count_mode 1), the only mode here.
  */
 package me.nereo.multi_image_selector;
 
@@ -40,19 +40,15 @@ import java.util.List;
 public class MultiImageSelectorActivity extends Activity {
 
     public static final String EXTRA_SELECT_COUNT = "max_select_count";
-    public static final String EXTRA_SELECT_MODE = "select_count_mode";
     public static final String EXTRA_SHOW_CAMERA = "show_camera";
     public static final String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
     public static final String EXTRA_RESULT = "select_result";
-    public static final int MODE_SINGLE = 0;
-    public static final int MODE_MULTI = 1;
 
     private static final int REQUEST_CAMERA = 100;
 
     private final List<String> images = new ArrayList<String>();
     private ArrayList<String> selected = new ArrayList<String>();
     private int maxCount;
-    private int mode;
     private boolean showCamera;
     private Button btnConfirm;
     private ImageAdapter adapter;
@@ -62,10 +58,9 @@ public class MultiImageSelectorActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         maxCount = intent.getIntExtra(EXTRA_SELECT_COUNT, 9);
-        mode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
         showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, true);
         ArrayList<String> defaults = intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
-        if (mode == MODE_MULTI && defaults != null) {
+        if (defaults != null) {
             selected.addAll(defaults);
         }
 
@@ -84,7 +79,6 @@ public class MultiImageSelectorActivity extends Activity {
                 returnResult();
             }
         });
-        btnConfirm.setVisibility(mode == MODE_MULTI ? View.VISIBLE : View.GONE);
         bar.addView(btnConfirm);
         root.addView(bar);
 
@@ -133,12 +127,6 @@ public class MultiImageSelectorActivity extends Activity {
     }
 
     private void onImageClick(String path) {
-        if (mode == MODE_SINGLE) {
-            selected.clear();
-            selected.add(path);
-            returnResult();
-            return;
-        }
         if (selected.contains(path)) {
             selected.remove(path);
         } else if (selected.size() >= maxCount) {
@@ -156,7 +144,7 @@ public class MultiImageSelectorActivity extends Activity {
     }
 
     private void openCamera() {
-        if (mode == MODE_MULTI && selected.size() >= maxCount) {
+        if (selected.size() >= maxCount) {
             Toast.makeText(this, "最多只能选择" + maxCount + "张图片", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -191,9 +179,6 @@ public class MultiImageSelectorActivity extends Activity {
         } catch (IOException e) {
             Toast.makeText(this, "照片保存失败", Toast.LENGTH_SHORT).show();
             return;
-        }
-        if (mode == MODE_SINGLE) {
-            selected.clear();
         }
         selected.add(file.getAbsolutePath());
         returnResult();
@@ -293,7 +278,6 @@ public class MultiImageSelectorActivity extends Activity {
             int size = parent.getWidth() > 0 ? parent.getWidth() / 3 : 200;
             ((ImageView) cell.getChildAt(0)).setImageBitmap(decodeThumbnail(path, size));
             CheckBox check = (CheckBox) cell.getChildAt(1);
-            check.setVisibility(mode == MODE_MULTI ? View.VISIBLE : View.GONE);
             check.setChecked(selected.contains(path));
             return cell;
         }
