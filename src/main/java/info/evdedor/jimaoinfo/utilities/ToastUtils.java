@@ -9,7 +9,7 @@ import android.widget.Toast;
 public class ToastUtils {
 
     public static void showToast(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        UIHelper.showToast(context, message);
     }
 
     public static void showToast(Context context, String message, int duration) {
@@ -17,6 +17,6 @@ public class ToastUtils {
     }
 
     public static void showToast(Context context, int messageId) {
-        Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
+        UIHelper.showToast(context, messageId);
     }
 }
