@@ -60,7 +60,9 @@ public class EventListsTest extends EventTestBase {
         ActivityController<MyCollections> screen = Robolectric.buildActivity(MyCollections.class).setup();
         MyCollections a = screen.get();
         ListView lv = a.findViewById(R.id.lv);
-        waitFor(() -> shows(lv, "火锅品鉴会") && shows(lv, "K歌大赛"));
+        // onCreate and onResume each load page 1; a late reply would undo the search's.
+        waitFor(() -> shows(lv, "火锅品鉴会") && shows(lv, "K歌大赛") && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getEnclosingClass() == BaseSideslipActivity.class));
 
         tap(a, R.id.et_search_key);
         Intent search = waitForStarted(SearchPage.class);
