@@ -89,7 +89,7 @@ public class ExchangeRecordList extends BaseListActivity implements
 		if (position == 0 || view == footerView)
 			return;
 		// The detail screen gets the record from the row's tag, which the adapter must set.
-		UIHelper.openExchangeRecordDetail(this,
+		UIHelper.showExchangeRecordDetail(this,
 				(PointProductExchangeRecords) view.getTag());
 	}
 

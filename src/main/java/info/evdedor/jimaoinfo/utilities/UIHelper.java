@@ -490,7 +490,7 @@ public class UIHelper {
 		}
 	}
 
-	public static void openExchangeRecordDetail(Context context, PointProductExchangeRecords record) {
+	public static void showExchangeRecordDetail(Context context, PointProductExchangeRecords record) {
 		if (!(context instanceof ExchangeRecordDetail)) {
 			Intent intent = new Intent(context, ExchangeRecordDetail.class);
 			intent.putExtra("record", record);

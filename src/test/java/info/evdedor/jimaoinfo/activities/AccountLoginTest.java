@@ -143,5 +143,10 @@ public class AccountLoginTest extends AppTest {
         assertFalse(app().isLoggedIn());
         assertFalse(store().tokens.containsKey(token));
         waitFor(() -> !store().pushClients.containsKey("cid-1"));
+
+        tap(settings, R.id.tvChangePassword);
+        waitForStarted(Login.class);
+        tap(settings, R.id.btnLoginOrLogout);
+        waitForStarted(Login.class);
     }
 }

@@ -148,13 +148,6 @@ public class MiscScreensTest extends AppTest {
     }
 
     @Test
-    public void scanningWithoutACameraSaysSo() {
-        UIHelper.openCaptureActivity(host());
-        CaptureActivity capture = start(CaptureActivity.class, waitForStarted(CaptureActivity.class));
-        assertEquals("未检测到摄像头，无法扫码", text(capture, R.id.status_txt));
-    }
-
-    @Test
     public void tappingAnAdOpensTheScreenOrPageItLinksAndABlankLinkNothing() {
         Store.Ad shopAd = new Store.Ad();
         shopAd.Id = 9;

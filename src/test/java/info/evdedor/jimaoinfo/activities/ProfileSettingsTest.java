@@ -47,24 +47,6 @@ public class ProfileSettingsTest extends AppTest {
     }
 
     @Test
-    public void settingsLogOutThenOffersLogin() {
-        login();
-        Settings a = start(Settings.class, intent(Settings.class));
-        assertEquals("退出登录", text(a, R.id.btnLoginOrLogout));
-        tap(a, R.id.btnLoginOrLogout);
-        confirmDialog();
-        waitFor(() -> "已退出登录".equals(lastToast()));
-        assertEquals("登录", text(a, R.id.btnLoginOrLogout));
-        assertTrue(store().tokens.isEmpty());
-        assertFalse(app().isLoggedIn());
-
-        tap(a, R.id.tvChangePassword);
-        waitForStarted(Login.class);
-        tap(a, R.id.btnLoginOrLogout);
-        waitForStarted(Login.class);
-    }
-
-    @Test
     public void passwordChangedFromSettingsThenLoggedOut() {
         login();
         ResetPasswordInSettingActivity old = start(ResetPasswordInSettingActivity.class,

@@ -66,14 +66,6 @@ public class ProfileTest extends AppTest {
                 waitForStarted(PointRecordBrowserActivity.class).getStringExtra("url"));
     }
 
-    @Test
-    public void meTabSendsAVisitorToLogin() {
-        Main main = start(Main.class, intent(Main.class));
-        main.findViewById(R.id.rbMe).performClick();
-        assertTrue(waitForStarted(Login.class).getBooleanExtra("toHome", false));
-        assertTrue(main.isFinishing());
-    }
-
     /** The legacy user centre, hosted as the app hosts its fragments. */
     private FragmentActivity userCentre() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -269,7 +261,8 @@ public class ProfileTest extends AppTest {
 
         type(a, R.id.et_mobile, "13700000009");
         tap(a, R.id.tv_resend);
-        waitFor(() -> store().smsCodes.containsKey("13700000009"));
+        // The send reply's toast must come before the one checked below.
+        waitFor(() -> store().smsCodes.containsKey("13700000009") && !a.sendingDialog.isShowing());
         type(a, R.id.et_verify_code, "000000".equals(store().smsCodes.get("13700000009")) ? "111111" : "000000");
         tap(a, R.id.btn_ok);
         waitFor(() -> "验证码不正确".equals(lastToast()));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboCursor;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
@@ -164,18 +162,6 @@ public class BackgroundTasksTest extends AppTest {
         assertEquals("1", store().activeReports.get(0).get("UserId"));
         waitForStarted(NoviceGuide.class);
         assertEquals(1, store().activeReports.size());
-    }
-
-    @Test
-    public void loggingOutRunsInTheBackgroundAndUnbindsThePushId() {
-        login();
-        app().saveGeTuiCid("cid-7");
-        store().pushClients.put("cid-7", 1L);
-        click(start(Settings.class), R.id.btnLoginOrLogout);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> store().pushClients.isEmpty());
-        assertTrue(store().tokens.isEmpty());
-        assertFalse(app().isLoggedIn());
     }
 
     @Test
