@@ -209,7 +209,7 @@ public class ProfileTest extends AppTest {
         ((LabeledEditText) a.findViewById(R.id.let_new_mobile)).getText().append("0009");
         ((LabeledEditText) a.findViewById(R.id.let_password)).getText().append("000000");
         tap(a, R.id.tv_resend);
-        waitFor(() -> store().smsCodes.containsKey("13700000009"));
+        waitFor(() -> store().smsCodes.containsKey("13700000009") && !a.sendCodeDialog.isShowing());
         type(a, R.id.et_verify_code, store().smsCodes.get("13700000009"));
         tap(a, R.id.btn_ok);
         waitFor(() -> "密码错误".equals(lastToast()));
