@@ -274,7 +274,7 @@ public class Store {
         public boolean IsDefault;
     }
 
-    // 积分明细, EntryType 1 收入 2 支出
+    // 积分明细, EntryType 0 收入 1 支出
     public static class PointRecord {
         public long Id, UserId;
         public int EntryType, Amount;

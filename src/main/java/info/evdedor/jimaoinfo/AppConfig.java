@@ -36,8 +36,11 @@ public class AppConfig {
     // 未读通知数量
     public static int unreadNotificationCount;
 
-    // 验证码倒计时秒数；界面关闭时保存剩余秒数，下次打开时继续
+    // 验证码倒计时的总秒数
     public static int verifyCodeSeconds = 60;
+
+    // 验证码倒计时剩余秒数；找回、修改密码界面关闭时保存，下次打开时继续
+    public static int verifyCountdown = verifyCodeSeconds;
 
     // 最后一次发送验证码的手机号
     public static String verifyCodeMobile;

@@ -1050,7 +1050,7 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
 
     public PageResult<Product> loadPointProducts(long categoryId, Integer order, String keyword, int pageIndex, int pageSize,
                                                  Double latitude, Double longitude, boolean refresh) {
-        String cacheKey = "point_product_pageIndex" + pageIndex + "_cat_delivery" + order
+        String cacheKey = "point_product_pageIndex" + pageIndex + "_cat" + categoryId + "_delivery" + order
                 + "_keyword" + keyword;
         PageResult<Product> result;
         if (!isNetworkAvailable() || (!refresh && fileExists(cacheKey))) {
@@ -1269,9 +1269,9 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
 
     public PageResult<ShopSummary> searchShops(int pageIndex, int pageSize, String keyword, long communityId,
                                                Long marketId, Double lat, Double lon, int orderBy, boolean refresh) {
-        // Page 1 of community 9, size 20, keyword "tea", order 0 is cached as
-        // search_shops_c9_p1_pS20_ktea_o0. Empty pages are not cached.
-        String cacheKey = "search_shops_c" + communityId + "_p" + pageIndex + "_pS" + pageSize + "_k" + keyword + "_o" + orderBy;
+        // Page 1 of category 9 in community 3, size 20, keyword "tea", order 0 is cached as
+        // search_shops_c9_m3_p1_pS20_ktea_o0. Empty pages are not cached.
+        String cacheKey = "search_shops_c" + communityId + "_m" + marketId + "_p" + pageIndex + "_pS" + pageSize + "_k" + keyword + "_o" + orderBy;
         PageResult<ShopSummary> result;
         if (!isNetworkAvailable() || (!refresh && fileExists(cacheKey))) {
             result = (PageResult<ShopSummary>) readCache(cacheKey);

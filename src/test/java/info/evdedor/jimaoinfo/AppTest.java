@@ -54,6 +54,7 @@ public abstract class AppTest {
         AppContext.currentUser = null;
         AppContext.serviceCommunity = null;
         AppContext.settledCommunity = null;
+        AppConfig.verifyCountdown = AppConfig.verifyCodeSeconds;
         UIHelper.loginDialog = null;
         UIHelper.locationDialog = null;
         // butterknife's click debounce is a static flag that a click re-enables on a later post;

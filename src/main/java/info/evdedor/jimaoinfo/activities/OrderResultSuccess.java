@@ -208,7 +208,7 @@ public class OrderResultSuccess extends BaseActivity {
 
             // 单价
             tvPoints.setText("门店价：￥" + formatCost(order.ExchangeRMB / order.ExchangeAmount,
-                    order.Point / order.ExchangeAmount));
+                    order.Point));
             // 数量
             tvCount.setText("x" + order.ExchangeAmount);
             // 小计

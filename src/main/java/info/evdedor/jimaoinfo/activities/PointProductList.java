@@ -64,7 +64,7 @@ public class PointProductList extends BaseFilterableListActivity implements Adap
                 }
             }
 
-            productResult = app.loadPointProducts(categoryId, orderbyIndex, etKey.getText().toString(), pageIndex,
+            productResult = app.loadPointProducts(categoryId, null, etKey.getText().toString(), pageIndex,
                     pageSize, latitude, longitude, isRefresh);
             // An empty page and a failed request both give 0, so the receiver must check obj to
             // tell them apart.

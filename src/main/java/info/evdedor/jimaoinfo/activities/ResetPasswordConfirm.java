@@ -85,7 +85,7 @@ public class ResetPasswordConfirm extends BaseActivity {
         smsObserver = new SmsContentObserver(this, smsHandler);
 
         phone = getIntent().getStringExtra("phone");
-        countdown = AppConfig.verifyCodeSeconds;
+        countdown = AppConfig.verifyCountdown;
 
         sendVerifyCode();
 
@@ -96,7 +96,7 @@ public class ResetPasswordConfirm extends BaseActivity {
     protected void onDestroy() {
         // Keeps the remaining seconds and phone in AppConfig. onCreate starts the next countdown
         // from this value.
-        AppConfig.verifyCodeSeconds = countdown;
+        AppConfig.verifyCountdown = countdown;
         AppConfig.verifyCodeMobile = phone;
 
         if (this.timer != null) {

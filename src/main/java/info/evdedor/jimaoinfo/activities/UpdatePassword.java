@@ -33,7 +33,7 @@ public class UpdatePassword extends BaseActivity
 {
     /**
      * Seconds left before another code may be requested. It is restored from and saved back to
-     * AppConfig.verifyCodeSeconds, so a countdown can carry over to a new instance of this screen.
+     * AppConfig.verifyCountdown, so a countdown can carry over to a new instance of this screen.
      */
     int countdown;
     private ContentObserver smsObserver;
@@ -131,7 +131,7 @@ public class UpdatePassword extends BaseActivity
         handler = new UpdatePassword$UpdatePasswordHandler(UpdatePassword.this);
         smsObserver = new SmsContentObserver(UpdatePassword.this, smsCodeHandler);
         // Continues any countdown left by a previous instance.
-        countdown = AppConfig.verifyCodeSeconds;
+        countdown = AppConfig.verifyCountdown;
         LoginUser user = AppContext.currentUser;
         // Without a logged-in user that has a mobile number, phoneNumber stays null.
         if (user != null && user.Mobile != null)
@@ -157,7 +157,7 @@ public class UpdatePassword extends BaseActivity
     {
         // Saves the remaining countdown and number so sendVerifyCode in a later instance can tell
         // whether a code was already sent.
-        AppConfig.verifyCodeSeconds = countdown;
+        AppConfig.verifyCountdown = countdown;
         AppConfig.verifyCodeMobile = phoneNumber;
         if (timer != null)
         {

@@ -286,10 +286,9 @@ public class UserOrderDetail extends BaseActivity {
                         product.Id = order.PointProductId;
                         product.ShopId = order.ShopId;
                         product.ShopName = order.ShopName;
-                        // The order holds totals, so per-unit values are the totals divided by
-                        // ExchangeAmount. For example, Point 30 with amount 3 gives 10. This
-                        // assumes ExchangeAmount is not zero.
-                        product.CombinationPoints = order.Point / order.ExchangeAmount;
+                        // Point is per unit; the other amounts are totals, so per-unit values are
+                        // those divided by ExchangeAmount. This assumes ExchangeAmount is not zero.
+                        product.CombinationPoints = order.Point;
                         product.OriginalPrice = order.ExchangeOriginalPrice / order.ExchangeAmount;
                         product.CombinationRMB = order.ExchangeRMB / order.ExchangeAmount;
                         product.DeliveryMethod = order.DeliveryMethod;
@@ -360,8 +359,8 @@ public class UserOrderDetail extends BaseActivity {
         }
 
         tvTitle.setText(order.ProductName);
-        // Per-unit price, using the same division by ExchangeAmount as the payment button.
-        tvPoints.setText("门店价：￥" + formatPrice(order.ExchangeRMB / order.ExchangeAmount, order.Point / order.ExchangeAmount));
+        // Per-unit price: Point is per unit, the RMB total is divided as for the payment button.
+        tvPoints.setText("门店价：￥" + formatPrice(order.ExchangeRMB / order.ExchangeAmount, order.Point));
 
     }
 

@@ -109,9 +109,9 @@ public class OrderListItemAdapter extends BaseAdapter {
 
         holder.tvProductName.setText(order.ProductName);
 
-        // Both totals are divided by ExchangeAmount to get per-item values, so ExchangeAmount must
-        // be nonzero.
-        holder.tvPrice.setText(formatPrice(order.ExchangeRMB / order.ExchangeAmount, order.Point / order.ExchangeAmount));
+        // Point is already per item; the RMB total is divided by ExchangeAmount, so ExchangeAmount
+        // must be nonzero.
+        holder.tvPrice.setText(formatPrice(order.ExchangeRMB / order.ExchangeAmount, order.Point));
 
         holder.tvOriginalPrice.setText("门店价：￥" + UIHelper.formatYuan(order.ExchangeOriginalPrice / order.ExchangeAmount));
 

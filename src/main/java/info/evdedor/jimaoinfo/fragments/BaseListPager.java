@@ -103,10 +103,10 @@ public class BaseListPager extends Fragment implements AbsListView.OnScrollListe
                         if (msg.what == 0) {
                             // Tag 4 means the load returned nothing.
                             lv.setTag(4);
-                            footerText.setText(R.string.load_full);
+                            footerText.setText(R.string.load_empty);
                         } else if (msg.what < loadItemCount) {
                             lv.setTag(3);
-                            footerText.setText(R.string.load_empty);
+                            footerText.setText(R.string.load_full);
                         } else {
                             lv.setTag(1);
                             footerText.setText(R.string.load_more);

@@ -3,6 +3,7 @@ package info.evdedor.jimaoinfo.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** B1 log in, B8–B10 forgot password, B11 log out. */
@@ -99,6 +102,23 @@ public class AccountLoginTest extends AppTest {
         Intent next = waitForStarted(ResetPasswordActivity.class);
         assertEquals("13800000000", next.getStringExtra("phone"));
         assertEquals(code, next.getStringExtra("code"));
+    }
+
+    @Test
+    public void forgotPasswordStep2ComingBackResumesTheCountdownWhichOtherCodeScreensDoNotShare() {
+        Intent i = new Intent(app(), ResetPasswordConfirm.class).putExtra("phone", "13800000000");
+        ActivityController<ResetPasswordConfirm> first = Robolectric.buildActivity(ResetPasswordConfirm.class, i).setup();
+        waitFor(() -> text(first.get(), R.id.tvResend).endsWith("(58)"));
+        first.pause().stop().destroy();
+
+        ResetPasswordConfirm again = start(ResetPasswordConfirm.class, i);
+        assertNull(again.sendingDialog); // no second SMS
+        waitFor(() -> text(again, R.id.tvResend).endsWith("(57)"));
+
+        IdentifyCodeActivity other = start(IdentifyCodeActivity.class,
+                new Intent(app(), IdentifyCodeActivity.class).putExtra("mobile", "13700000002"));
+        waitFor(() -> text(other, R.id.tvResend).startsWith("("));
+        assertTrue(text(other, R.id.tvResend).startsWith("(59)")); // the full 60 seconds
     }
 
     @Test

@@ -34,6 +34,7 @@ public class EventSignUpTest extends EventTestBase {
         assertEquals("张三", text(s, R.id.etName));
         assertEquals("13800000000", text(s, R.id.tvMobile));
         assertEquals("需支付：5.00鸡毛", text(s, R.id.tvPoints));
+        type(s, R.id.etName, "李四");
         ((EditText) s.findViewById(R.id.etRemark)).setText("两位");
         s.findViewById(R.id.rbFemale).performClick();
         tap(s, R.id.btnSubmit);
@@ -44,6 +45,7 @@ public class EventSignUpTest extends EventTestBase {
         Store.SignUp entry = store().signUps.get(store().signUps.size() - 1);
         assertEquals(entry.Id, result.SignUpNumber);
         assertEquals(4, entry.ActivityId);
+        assertEquals("李四", entry.Name);
         assertEquals("两位", entry.Remark);
         assertEquals(2, entry.Gender);
         assertEquals(495, store().user(1).PointBalance, 0.001);

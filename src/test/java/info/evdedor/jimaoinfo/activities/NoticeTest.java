@@ -85,7 +85,7 @@ public class NoticeTest extends AppTest {
         ViewPager pager = a.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("物业通知", pager.getAdapter().getPageTitle(1));
-        waitFor(() -> "已加载全部".equals(text(a, R.id.listview_foot_more)));
+        waitFor(() -> "暂无数据".equals(text(a, R.id.listview_foot_more)));
         assertEquals(2, ((ListView) a.findViewById(R.id.lv)).getAdapter().getCount()); // header, footer
     }
 }

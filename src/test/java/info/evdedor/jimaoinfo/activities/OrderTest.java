@@ -76,6 +76,7 @@ public class OrderTest extends AppTest {
         login();
         UserOrderDetail a = start(UserOrderDetail.class, new Intent(app(), UserOrderDetail.class).putExtra("record", order(3)));
         waitFor(() -> a.tvStatus.getText().toString().equals("已确认"));
+        assertEquals("共计：60.00鸡毛", a.tvCounts.getText().toString()); // 2 × 30
         a.btnOk.performClick();
         assertEquals(1, waitForStarted(EditComment.class).getLongExtra("shopId", 0));
 

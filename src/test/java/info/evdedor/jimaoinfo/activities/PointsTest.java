@@ -57,6 +57,11 @@ public class PointsTest extends AppTest {
         waitFor(() -> rows(lv).size() == 2);
         assertEquals("生活用品", text(a, R.id.ctvCategory));
         indexOf(rows(lv), "洗衣券");
+
+        ExchangeProductActivity again = start(ExchangeProductActivity.class);
+        assertEquals("全部分类", text(again, R.id.ctvCategory));
+        ListView all = (ListView) again.findViewById(R.id.lv);
+        waitFor(() -> rows(all).size() == 5);
     }
 
     @Test
@@ -99,7 +104,7 @@ public class PointsTest extends AppTest {
         Intent i = new Intent(app(), PointProductList.class).putExtra("categoryId", 2L).putExtra("categoryName", "生活用品");
         PointProductList a = start(PointProductList.class, i);
         ListView lv = (ListView) a.findViewById(R.id.lv);
-        waitFor(() -> rows(lv).size() > 0);
+        waitFor(() -> rows(lv).size() == 2);
         assertEquals("生活用品", text(a, R.id.ctvCategory));
         for (String row : rows(lv))
             assertTrue(row, row.contains("洗衣"));
@@ -252,7 +257,7 @@ public class PointsTest extends AppTest {
         assertEquals(app().getAccessToken(), token);
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestProperty("JIMAOAUTH", token);
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("注册奖励"));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("注册奖励</td><td>+500"));
     }
 
     @Test
@@ -261,7 +266,9 @@ public class PointsTest extends AppTest {
         UserPointList a = start(UserPointList.class, new Intent(app(), UserPointList.class).putExtra("userId", 1L));
         assertEquals("500", text(a, R.id.balance));
         waitFor(() -> rows(a.lv).size() == 3);
-        indexOf(rows(a.lv), "注册奖励");
+        List<String> rows = rows(a.lv);
+        assertTrue(rows.get(indexOf(rows, "注册奖励")).contains("+500"));
+        assertTrue(rows.get(indexOf(rows, "兑换酸梅汤一扎")).contains("-10"));
     }
 
     @Test

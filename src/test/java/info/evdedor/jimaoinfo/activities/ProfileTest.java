@@ -108,6 +108,7 @@ public class ProfileTest extends AppTest {
         assertEquals("我的资料", text(a, R.id.tvActionPageTitle));
         assertEquals("张三", text(a, R.id.tvNickName));
         assertEquals("500.00", text(a, R.id.tvPoint));
+        assertEquals(View.GONE, a.findViewById(R.id.llOk).getVisibility()); // 完成 only when completing
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         tap(a, R.id.rlModifyAvatar);
         assertEquals("未检测到存储卡，无法拍照", lastToast());

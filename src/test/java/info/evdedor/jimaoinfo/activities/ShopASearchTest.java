@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
+import info.evdedor.sdk.models.ServiceCommunity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,5 +64,18 @@ public class ShopASearchTest extends AppTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.items.size() == 1);
         assertEquals("小李快餐", row(lv, 1, R.id.tvShopName));
+    }
+
+    @Test
+    public void shopListShowsTheShopsOfTheCommunitySwitchedTo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopList.class).putExtra("categoryId", 1L);
+        for (long community : new long[]{1, 2}) {
+            ServiceCommunity c = new ServiceCommunity();
+            c.CommunityId = community;
+            app().setServiceCommunity(c);
+            ShopList list = start(ShopList.class, intent);
+            // 美食: 老王火锅 serves communities 1 and 2, 小李快餐 only 1 (and 3)
+            waitFor(() -> list.items.size() == (community == 1 ? 2 : 1));
+        }
     }
 }
