@@ -53,6 +53,8 @@ public class Store {
     public List<Prize> prizes = new ArrayList<>();
     public Version newVersion;
     public Map<String, String> surpriseButton = new HashMap<>();
+    // 抽奖页的分享内容: Title, Text, ImageUrl, Url (站内路径)
+    public Map<String, String> lotteryShare = new HashMap<>();
     // 用户 Id -> 收藏的小区 / 关注的门店 / 收藏的活动
     public Map<Long, Set<Long>> favoriteCommunities = new HashMap<>();
     public Map<Long, Set<Long>> favoriteShops = new HashMap<>();
@@ -89,7 +91,8 @@ public class Store {
     public static class User {
         public long Id;
         public String Mobile, Password, NickName, Email, Avatar, OpenKey, ReferenceCode;
-        public int Gender;
+        // Deposit 储值余额, Withdraw 提现金额
+        public int Gender, Deposit, Withdraw;
         public Date BirthDate;
         public double PointBalance, JiJinBalance;
         public long CurrentCommunityId;
@@ -120,10 +123,10 @@ public class Store {
         public long Id, CategoryId, OwnerId;
         public List<Long> CommunityIds = new ArrayList<>();
         public String Name, Summary, Description, Address, Telephone, Cellphone, WorkTime, Logo, OwnerName,
-                ArriveTime, ArriveRemark;
+                ArriveTime, ArriveRemark, Status;
         public List<String> ServiceTelphones = new ArrayList<>();
         public double Latitude, Longitude;
-        public int Rating, SoldCount, ServiceCount, Balance;
+        public int Rating, SoldCount, ServiceCount, Balance, BannerCount;
         public boolean CanSubscribe, IsPropertyCompany;
         public Date CreateTime;
     }

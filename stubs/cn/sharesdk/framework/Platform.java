@@ -42,10 +42,6 @@ public class Platform {
 
         private String text;
 
-        public ShareParams(String text) {
-            this.text = text;
-        }
-
         public void setText(String text) {
             this.text = text;
         }

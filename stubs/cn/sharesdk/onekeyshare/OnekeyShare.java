@@ -1,9 +1,9 @@
 /*
  * Stand-in for ShareSDK's one-key share (cn.sharesdk.onekeyshare), which is not served and needs
- * the platforms' apps and servers: show() shares nothing; it keeps this share in lastShared for
- * tests and shows a Toast "分享: <title>". paramsFor(name) gives what a platform would be sent,
- * after the customize callback. The title URL, comment, site and SSO settings are not kept: nothing
- * here reads them.
+ * the platforms' apps and servers: show() shares nothing; its share sheet is a Toast showing what
+ * would be shared, one line each: "分享: <title>", "正文: <text>", "链接: <url>", "图片: <image url>"
+ * and "新浪微博: <text>", the text Sina Weibo would be sent after the customize callback. The title
+ * URL, comment, site and SSO settings are not kept: nothing here reads them.
  */
 package cn.sharesdk.onekeyshare;
 
@@ -13,8 +13,6 @@ import android.widget.Toast;
 import cn.sharesdk.framework.Platform;
 
 public class OnekeyShare {
-
-    public static OnekeyShare lastShared;
 
     private String title;
     private String text;
@@ -58,31 +56,12 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        lastShared = this;
-        Toast.makeText(context, "分享: " + title, Toast.LENGTH_SHORT).show();
-    }
-
-    public Platform.ShareParams paramsFor(String platformName) {
-        Platform.ShareParams params = new Platform.ShareParams(text);
+        Platform.ShareParams weibo = new Platform.ShareParams();
+        weibo.setText(text);
         if (callback != null) {
-            callback.onShare(new Platform(platformName), params);
+            callback.onShare(new Platform("SinaWeibo"), weibo);
         }
-        return params;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public String getUrl() {
-        return url;
+        Toast.makeText(context, "分享: " + title + "\n正文: " + text + "\n链接: " + url + "\n图片: " + imageUrl
+                + "\n新浪微博: " + weibo.getText(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -176,6 +176,14 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The line the share sheet (the ShareSDK stand-in's toast) shows under the label, e.g. "链接"; null if none. */
+    protected static String shared(String label) {
+        String sheet = lastToast() == null ? "" : lastToast();
+        for (String line : sheet.split("\n"))
+            if (line.startsWith(label + ": ")) return line.substring(label.length() + 2);
+        return null;
+    }
+
     /** The texts of a view tree, each followed by "|". */
     protected static String texts(View v) {
         if (v instanceof TextView) {

@@ -33,6 +33,7 @@ public class AccountLoginTest extends AppTest {
         click(login, R.id.btnLogin);
 
         waitForStarted(Main.class);
+        assertEquals("登录成功", lastToast());
         assertTrue(login.isFinishing());
         assertEquals(1, AppContext.currentUser.Id);
         assertEquals(1L, (long) store().tokens.get(app().getAccessToken()));
@@ -119,6 +120,7 @@ public class AccountLoginTest extends AppTest {
         type(reset, R.id.etPassword, "abcdef");
         click(reset, R.id.btnSubmit);
         waitForStarted(Main.class);
+        assertEquals("密码已重置", lastToast());
         assertEquals("abcdef", store().userByMobile("13800000000").Password);
         assertEquals(1, AppContext.currentUser.Id);
     }

@@ -79,6 +79,7 @@ public class AccountRegisterTest extends AppTest {
         type(set, R.id.etPassword, "abc123");
         click(set, R.id.btRegisterComplete);
         assertTrue(waitForStarted(MyProfile.class).getBooleanExtra("isCompleteProfile", false));
+        assertEquals("注册成功", lastToast());
         assertEquals("abc123", store().userByMobile(MOBILE).Password);
         assertEquals("8888", store().userByMobile(MOBILE).ReferenceCode);
         assertEquals(MOBILE, AppContext.currentUser.Mobile);

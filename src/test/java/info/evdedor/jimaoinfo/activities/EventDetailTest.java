@@ -8,8 +8,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import cn.sharesdk.onekeyshare.OnekeyShare;
-
 import info.evdedor.jimaoinfo.R;
 
 import org.junit.Test;
@@ -44,9 +42,9 @@ public class EventDetailTest extends EventTestBase {
 
         waitFor(() -> {
             a.findViewById(R.id.ibtnAction).performClick();
-            return "分享: 免费造型体验".equals(lastToast());
+            return "免费造型体验".equals(shared("分享"));
         });
-        assertTrue(OnekeyShare.lastShared.getUrl().endsWith("/activity/4"));
+        assertTrue(shared("链接").endsWith("/activity/4"));
     }
 
     @Test

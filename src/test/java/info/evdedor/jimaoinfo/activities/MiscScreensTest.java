@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -112,6 +113,10 @@ public class MiscScreensTest extends AppTest {
         ViewPager pager = (ViewPager) gallery.findViewById(R.id.view_pager);
         assertEquals(2, pager.getChildCount());
         assertTrue(pager.getChildAt(0) instanceof PhotoView);
+        // the served image (1x1) replaces the loading placeholder
+        PhotoView first = (PhotoView) pager.getChildAt(0);
+        waitFor(() -> first.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth() == 1);
         pager.setCurrentItem(1);
         assertEquals("2/2", text(gallery, R.id.tvTitle));
 

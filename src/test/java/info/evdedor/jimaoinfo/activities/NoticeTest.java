@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
 
@@ -50,7 +51,7 @@ public class NoticeTest extends AppTest {
 
         tapRow(lv, 3);
         Intent web = waitForStarted(BrowserActivity.class);
-        assertEquals(server.baseUrl() + "/other/terms", web.getStringExtra("url"));
+        assertEquals(AppConfig.BASE_URL + "/other/terms", web.getStringExtra("url"));
     }
 
     @Test

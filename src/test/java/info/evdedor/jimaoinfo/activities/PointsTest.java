@@ -155,7 +155,7 @@ public class PointsTest extends AppTest {
         assertEquals("送上门", text(a, R.id.tvDeliveryMethod));
         waitFor(() -> a.shareConfig != null);
         a.ibtnAction.performClick();
-        assertEquals("分享: 洗衣液2kg", lastToast());
+        assertEquals("洗衣液2kg", shared("分享"));
 
         click(a, R.id.btnExchange);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -260,6 +260,8 @@ public class PointsTest extends AppTest {
         login();
         UserPointList a = start(UserPointList.class, new Intent(app(), UserPointList.class).putExtra("userId", 1L));
         assertEquals("500", text(a, R.id.balance));
+        assertEquals("200", text(a, R.id.tvBalanceBottom));
+        assertEquals("50", text(a, R.id.tvOutBottom));
         waitFor(() -> rows(a.lv).size() == 3);
         indexOf(rows(a.lv), "注册奖励");
     }

@@ -126,6 +126,7 @@ public class ProfileTest extends AppTest {
         shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 
         waitFor(() -> user1().Avatar != null);
+        waitFor(() -> "上传成功".equals(lastToast()));
         Store.Attachment uploaded = store().attachments.get(0);
         assertEquals("UserAvatar", uploaded.SubFolder);
         assertEquals(uploaded.Url, user1().Avatar);
@@ -174,6 +175,7 @@ public class ProfileTest extends AppTest {
         type(edit, R.id.letNickName, "张小三");
         tap(edit, R.id.btnSubmit);
         waitFor(edit::isFinishing);
+        assertEquals("昵称已修改", lastToast());
         assertEquals("张小三", user1().NickName);
         profile.pause().resume();
         assertEquals("张小三", text(profile.get(), R.id.tvNickName));
@@ -184,10 +186,14 @@ public class ProfileTest extends AppTest {
         login();
         UpdateBirthday a = start(UpdateBirthday.class, intent(UpdateBirthday.class));
         DatePicker picker = a.findViewById(R.id.datePicker);
+        // opens on the seeded 1990-05-01
         assertEquals(1990, picker.getYear());
+        assertEquals(4, picker.getMonth());
+        assertEquals(1, picker.getDayOfMonth());
         picker.updateDate(2001, 1, 3);
         tap(a, R.id.btnOk);
         waitFor(a::isFinishing);
+        assertEquals("生日已修改", lastToast());
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         assertEquals("2001-02-03", day.format(user1().BirthDate));
@@ -201,6 +207,7 @@ public class ProfileTest extends AppTest {
         a.findViewById(R.id.rbFemale).performClick();
         tap(a, R.id.btnOk);
         waitFor(a::isFinishing);
+        assertEquals("性别已修改", lastToast());
         assertEquals(2, user1().Gender);
     }
 
@@ -225,6 +232,7 @@ public class ProfileTest extends AppTest {
         ((LabeledEditText) a.findViewById(R.id.let_password)).getText().replace(0, 6, "123456");
         tap(a, R.id.btn_ok);
         waitFor(a::isFinishing);
+        assertEquals("手机号已修改", lastToast());
         assertEquals("13700000009", user1().Mobile);
     }
 

@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import cn.sharesdk.onekeyshare.OnekeyShare;
-
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
@@ -59,8 +57,8 @@ public class ShopADetailTest extends AppTest {
 
         click(detail, R.id.ibtnAction);
         detail.morePopup.getContentView().findViewById(R.id.shareMenuText).performClick();
-        assertEquals("老王火锅", OnekeyShare.lastShared.getTitle());
-        assertEquals("正宗重庆火锅", OnekeyShare.lastShared.getText());
+        assertEquals("老王火锅", shared("分享"));
+        assertEquals("正宗重庆火锅", shared("正文"));
     }
 
     @Test

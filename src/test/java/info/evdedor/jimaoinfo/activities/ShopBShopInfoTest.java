@@ -91,10 +91,12 @@ public class ShopBShopInfoTest extends AppTest {
         shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         waitFor(() -> !store().attachments.isEmpty() && a.shop.ImageId != null);
         assertEquals("RecommendShop", store().attachments.get(0).SubFolder);
+        assertEquals("上传成功", lastToast());
 
         ((EditText) a.findViewById(R.id.phone)).setText("13711112222");
         click(a, R.id.btnAction);
         waitFor(a::isFinishing);
+        assertEquals("感谢您的推荐", lastToast());
         Map<String, String> saved = store().recommendations.get(0);
         assertEquals("13711112222", saved.get("Phone"));
         assertEquals(String.valueOf(store().attachments.get(0).Id), saved.get("ImageId"));

@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import cn.sharesdk.onekeyshare.OnekeyShare;
-
 import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
@@ -43,14 +41,12 @@ public class ShopBShopMessageTest extends AppTest {
         assertEquals(AppConfig.BASE_URL + "/message/NoticeInfo?noticeId=" + messageId, web.getLastLoadedUrl());
         assertEquals(app().getAccessToken(), web.getLastAdditionalHttpHeaders().get("JIMAOAUTH"));
 
-        OnekeyShare.lastShared = null;
         waitFor(() -> {
             click(d, R.id.ibtnAction);
-            return OnekeyShare.lastShared != null;
+            return title.equals(shared("分享"));
         });
-        assertEquals(title, OnekeyShare.lastShared.getTitle());
-        assertEquals(web.getLastLoadedUrl(), OnekeyShare.lastShared.getUrl());
-        assertTrue(OnekeyShare.lastShared.paramsFor("SinaWeibo").getText().endsWith(web.getLastLoadedUrl()));
+        assertEquals(web.getLastLoadedUrl(), shared("链接"));
+        assertTrue(shared("新浪微博").endsWith(web.getLastLoadedUrl()));
     }
 
     @Test

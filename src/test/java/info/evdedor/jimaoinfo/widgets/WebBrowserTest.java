@@ -20,8 +20,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
 
-import cn.sharesdk.onekeyshare.OnekeyShare;
-
 import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
@@ -184,6 +182,7 @@ public class WebBrowserTest extends AppTest {
     @Test
     public void lotteryBrowserLoadsTheDrawAndSharesIt() {
         login();
+        store().lotteryShare.put("Title", "周末签到抽奖");
         String url = AppConfig.BASE_URL + "/Lottery/NewSignInlottery";
         LotteryBrowserActivity l = start(LotteryBrowserActivity.class,
                 new Intent(app(), LotteryBrowserActivity.class).putExtra("url", url));
@@ -192,14 +191,12 @@ public class WebBrowserTest extends AppTest {
         assertEquals("抽奖", text(l, R.id.tvActionPageTitle));
 
         // The share button does something once the share settings have come from the server.
-        OnekeyShare.lastShared = null;
         waitFor(() -> {
             click(l, R.id.ibtnAction);
-            return OnekeyShare.lastShared != null;
+            return shared("分享") != null;
         });
-        assertEquals("鸡毛信息抽奖", OnekeyShare.lastShared.getTitle());
-        assertEquals(AppConfig.BASE_URL + "/Point/PointRecordIndex", OnekeyShare.lastShared.getUrl());
-        assertEquals("每天签到抽奖，赢取积分" + AppConfig.BASE_URL + "/Point/PointRecordIndex",
-                OnekeyShare.lastShared.paramsFor("SinaWeibo").getText());
+        assertEquals("周末签到抽奖", shared("分享"));
+        assertEquals(AppConfig.BASE_URL + "/Point/PointRecordIndex", shared("链接"));
+        assertEquals("每天签到抽奖，赢取积分" + AppConfig.BASE_URL + "/Point/PointRecordIndex", shared("新浪微博"));
     }
 }

@@ -15,8 +15,6 @@ import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import cn.sharesdk.onekeyshare.OnekeyShare;
-
 import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
@@ -91,11 +89,10 @@ public class WebJsHandlersTest extends AppTest {
     public void shareHandsThePageToShareSdk() throws Exception {
         callJs(page(), "share", new JSONObject().put("title", "\\u90bb\\u91cc\\u6d3b\\u52a8").put("text", "周末一起来")
                 .put("url", "http://m.portal.example/Activity/3").put("imageUrl", "http://m.portal.example/a.png"));
-        assertEquals("分享: 邻里活动", lastToast());
-        OnekeyShare s = OnekeyShare.lastShared;
-        assertEquals("周末一起来", s.getText());
-        assertEquals("http://m.portal.example/Activity/3", s.getUrl());
-        assertEquals("http://m.portal.example/a.png", s.getImageUrl());
+        assertEquals("邻里活动", shared("分享"));
+        assertEquals("周末一起来", shared("正文"));
+        assertEquals("http://m.portal.example/Activity/3", shared("链接"));
+        assertEquals("http://m.portal.example/a.png", shared("图片"));
     }
 
     @Test
