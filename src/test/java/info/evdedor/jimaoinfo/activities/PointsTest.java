@@ -160,7 +160,7 @@ public class PointsTest extends AppTest {
         assertEquals("送上门", text(a, R.id.tvDeliveryMethod));
         waitFor(() -> a.shareConfig != null);
         a.ibtnAction.performClick();
-        assertEquals("分享: 洗衣液2kg", lastToast());
+        assertEquals("洗衣液2kg", shared("分享"));
 
         click(a, R.id.btnExchange);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -265,6 +265,8 @@ public class PointsTest extends AppTest {
         login();
         UserPointList a = start(UserPointList.class, new Intent(app(), UserPointList.class).putExtra("userId", 1L));
         assertEquals("500", text(a, R.id.balance));
+        assertEquals("200", text(a, R.id.tvBalanceBottom));
+        assertEquals("50", text(a, R.id.tvOutBottom));
         waitFor(() -> rows(a.lv).size() == 3);
         List<String> rows = rows(a.lv);
         assertTrue(rows.get(indexOf(rows, "注册奖励")).contains("+500"));
