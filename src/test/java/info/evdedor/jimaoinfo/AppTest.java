@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -18,9 +19,13 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import server.ApiServer;
 import server.Store;
@@ -174,6 +180,16 @@ public abstract class AppTest {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The page the server answers for the web view's last address, asked for with the headers the view sent. */
+    protected static String page(WebView web) throws IOException {
+        ShadowWebView w = shadowOf(web);
+        HttpURLConnection c = (HttpURLConnection) new URL(w.getLastLoadedUrl()).openConnection();
+        if (w.getLastAdditionalHttpHeaders() != null) {
+            w.getLastAdditionalHttpHeaders().forEach(c::setRequestProperty);
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** The texts of a view tree, each followed by "|". */

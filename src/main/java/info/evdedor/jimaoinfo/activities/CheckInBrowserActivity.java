@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.jimaoinfo.widgets.ProgressWebView;
@@ -62,7 +63,7 @@ public class CheckInBrowserActivity extends BaseActivity {
         setButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIHelper.openWebPage(CheckInBrowserActivity.this, "http://m.portal.example/Lottery/NewSignInlottery");
+                UIHelper.openWebPage(CheckInBrowserActivity.this, AppConfig.BASE_URL + "/Lottery/NewSignInlottery");
             }
         });
 

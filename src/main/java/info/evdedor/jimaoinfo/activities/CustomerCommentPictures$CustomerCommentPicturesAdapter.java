@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import info.evdedor.jimaoinfo.AppConfig;
+
 import uk.co.senab.photoview.PhotoView;
 
 /**
@@ -43,7 +45,7 @@ public class CustomerCommentPictures$CustomerCommentPicturesAdapter extends Page
     public View createPage(ViewGroup viewgroup, int i) {
         PhotoView photoview = new PhotoView(viewgroup.getContext());
         // Each entry is appended straight after the host, with no separator added.
-        ImageLoader.getInstance().displayImage("http://f.pointsapp.example" + (String) activity.imageUrls.get(i), photoview);
+        ImageLoader.getInstance().displayImage(AppConfig.BASE_URL + (String) activity.imageUrls.get(i), photoview);
         // -1, -1 are MATCH_PARENT for width and height.
         viewgroup.addView(photoview, -1, -1);
         return photoview;

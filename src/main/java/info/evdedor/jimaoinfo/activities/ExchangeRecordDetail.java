@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.ImageUtils;
 import info.evdedor.jimaoinfo.utilities.StringUtils;
@@ -153,12 +154,12 @@ public class ExchangeRecordDetail extends BaseActivity {
 				tvContactPhone.setText(record.ContactPhone);
 				tvContactAddress.setText("收货地址：" + record.ContactAddress);
 			}
-			// The barcode image is fetched from a remote service with the code as a query
+			// The barcode image is fetched from the server with the code as a query
 			// parameter, and hidden when the code is empty.
 			if (!StringUtils.isEmpty(record.BarCode)) {
 				ivBarCode.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(
-						"http://m.shop-points.example/tools/barcode?numbers="
+						AppConfig.BASE_URL + "/tools/barcode?numbers="
 								+ record.BarCode, ivBarCode);
 			} else {
 				ivBarCode.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.adapters.FavoriteCommunityItemAdapter;
@@ -264,6 +265,6 @@ public class MyCommunities extends BaseActivity {
 
     @OnClick(R.id.ivSettledTips)
     public void showCommunityResidentIdentity() {
-        UIHelper.openWebPage(this, "http://m.community.example/Community/ResidentRule");
+        UIHelper.openWebPage(this, AppConfig.BASE_URL + "/Community/ResidentRule");
     }
 }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
@@ -123,7 +124,7 @@ public class OneYuanPurchaseProductDetail extends BaseActivity {
             client.setOnPageFinishedListener(new OneYuanPurchaseProductDetail$7(this));
             webView.setWebViewClient(client);
 
-            webView.loadUrl("http://m.shop.example/yiyuangou/ProductStage?id=" + product.Id, appContext.getAccessToken());
+            webView.loadUrl(AppConfig.BASE_URL + "/yiyuangou/ProductStage?id=" + product.Id, appContext.getAccessToken());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,6 +28,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.TimeUtils;
 import info.evdedor.jimaoinfo.utilities.ToastUtils;
@@ -957,17 +958,17 @@ public class ProductConfirmActivity extends BaseActivity {
     @OnClick(R.id.ll_share)
     public void onShare() {
         // Uses the same request code, so coming back from the browser also reloads the record.
-        UIHelper.openBrowser(this, "http://m.shop.example/yiyuangou/DynamicDetail?id=" + String.valueOf(awardRecord.ShareRecordId), dynamicRequestCode);
+        UIHelper.openBrowser(this, AppConfig.BASE_URL + "/yiyuangou/DynamicDetail?id=" + String.valueOf(awardRecord.ShareRecordId), dynamicRequestCode);
     }
 
     @OnClick({R.id.ll_address_rule, R.id.ll_select_award_method_rule})
     public void showRule() {
-        UIHelper.openWebPage(this, "http://m.shop.example/yiyuangou/useragreement");
+        UIHelper.openWebPage(this, AppConfig.BASE_URL + "/yiyuangou/useragreement");
     }
 
     @OnClick({R.id.tv_how_to_use})
     public void howToUse() {
-        UIHelper.openWebPage(this, "http://m.shop.example/yiyuangou/ProductDetail?id=" + String.valueOf(awardRecord.ProductId));
+        UIHelper.openWebPage(this, AppConfig.BASE_URL + "/yiyuangou/ProductDetail?id=" + String.valueOf(awardRecord.ProductId));
     }
 
 

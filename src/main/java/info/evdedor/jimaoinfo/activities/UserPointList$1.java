@@ -2,6 +2,7 @@ package info.evdedor.jimaoinfo.activities;
 
 import android.view.View;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
 
 class UserPointList$1 implements android.view.View.OnClickListener {
@@ -17,6 +18,6 @@ class UserPointList$1 implements android.view.View.OnClickListener {
      * Opens the how-to-earn-points page from the header's right button.
      */
     public void onClick(View view) {
-        UIHelper.openWebPage(activity, "http://m.pointsapp.example/home/howtoearnpoints");
+        UIHelper.openWebPage(activity, AppConfig.BASE_URL + "/home/howtoearnpoints");
     }
 }

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.CirclePageIndicator;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.adapters.AdViewPagerAdapter;
@@ -504,7 +505,7 @@ public class OneYuanPurchaseFragment extends Fragment implements View.OnClickLis
     @OnClick(R.id.show)
     public void showBill() {
         UIHelper.openWebPage(getActivity(),
-                "http://m.mall.example/yiyuangou/Dynamics?userid=");
+                AppConfig.BASE_URL + "/yiyuangou/Dynamics?userid=");
     }
 
     @OnClick(R.id.category_show)

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.EvdedorUrlUtils;
@@ -72,7 +73,7 @@ public class RecentAnnounceFragment extends Fragment {
 			webView.setWebViewClient(client);
 			// appContext is assigned in onStart, which runs before onResume, so it is set by the
 			// time this is reached. Any failure here is only logged.
-			webView.loadUrl("https://m.portal.example/yiyuangou/RecentAnnounce", appContext.getAccessToken());
+			webView.loadUrl(AppConfig.BASE_URL + "/yiyuangou/RecentAnnounce", appContext.getAccessToken());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

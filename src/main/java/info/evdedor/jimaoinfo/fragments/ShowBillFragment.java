@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.EvdedorUrlUtils;
@@ -66,7 +67,7 @@ public class ShowBillFragment extends Fragment {
 			webView.setWebViewClient(client);
 			// AppContext.currentUser must be set. If it is null, the NullPointerException is
 			// caught below and nothing loads.
-			webView.loadUrl("https://m.portal.example/yiyuangou/Dynamics?userid=" + AppContext.currentUser.Id);
+			webView.loadUrl(AppConfig.BASE_URL + "/yiyuangou/Dynamics?userid=" + AppContext.currentUser.Id);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -373,7 +373,7 @@ public class UserCenterIndexFragment extends Fragment implements PullScrollView.
         if (AppContext.currentUser == null || StringUtils.isBlank(AppContext.currentUser.Mobile)) {
             UIHelper.openLogin(getActivity(), false);
         } else {
-            UIHelper.openWebPage(getActivity(), "http://m.neighborhood.example/promoter/index");
+            UIHelper.openWebPage(getActivity(), AppConfig.BASE_URL + "/promoter/index");
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.AppManager;
 import info.evdedor.jimaoinfo.R;
@@ -191,7 +192,7 @@ public class EvdedorInfoPushReceiver extends BroadcastReceiver {
                 }
             } else if (Pattern.matches("(?i)(http|portal|https)://(test)?m\\.portal\\.example/pointList", url)) {
                 Intent nextIntent = new Intent(context, PointRecordBrowserActivity.class);
-                nextIntent.putExtra("url", "http://m.portal.example/Point/PointRecordIndex");
+                nextIntent.putExtra("url", AppConfig.BASE_URL + "/Point/PointRecordIndex");
                 showNotification(context, title, content, nextIntent, R.id.NoticationPointRecord, null);
             } else if (Pattern.matches("(?i)(http|portal|https)://(test)?m\\.portal\\.example/notificationList", url)) {
                 Intent nextIntent = new Intent(context, MyNoticeList.class);

@@ -44,7 +44,7 @@ public class EventCheckInTest extends EventTestBase {
 
         assertEquals("签到记录", text(a, R.id.btnAction));
         tap(a, R.id.btnAction);
-        assertTrue(waitForStarted(BrowserActivity.class).getStringExtra("url").endsWith("/Lottery/NewSignInlottery"));
+        assertEquals(AppConfig.BASE_URL + "/Lottery/NewSignInlottery", waitForStarted(BrowserActivity.class).getStringExtra("url"));
     }
 
     @Test

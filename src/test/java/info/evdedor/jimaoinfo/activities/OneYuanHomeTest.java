@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.sdk.models.CategoryModel;
@@ -79,12 +80,14 @@ public class OneYuanHomeTest extends AppTest {
     }
 
     @Test
-    public void periodDetailShowsTheStagePageAndTakesPartAfterLogin() {
+    public void periodDetailShowsTheStagePageAndTakesPartAfterLogin() throws Exception {
         login();
         OneYuanPurchaseProductDetail detail = openDetail(102);
         WebView web = detail.webView;
-        assertEquals("http://m.shop.example/yiyuangou/ProductStage?id=102", shadowOf(web).getLastLoadedUrl());
-        assertTrue(shadowOf(web).getLastAdditionalHttpHeaders().isEmpty());
+        assertEquals(AppConfig.BASE_URL + "/yiyuangou/ProductStage?id=102", shadowOf(web).getLastLoadedUrl());
+        String stage = page(web);
+        assertTrue(stage, stage.contains("<title>智能手机</title>") && stage.contains("第2期 已参与 5/20 人次")
+                && stage.contains("我的幸运码：10000001 10000002 10000003 10000004 10000005"));
         waitFor(() -> detail.current.getVisibility() == View.VISIBLE && detail.next.getVisibility() == View.GONE);
 
         assertTrue(detail.btConfirm.performClick());
@@ -111,16 +114,20 @@ public class OneYuanHomeTest extends AppTest {
     }
 
     @Test
-    public void latestDrawsTabAsksForTheAnnouncePageWithTheToken() {
+    public void latestDrawsTabShowsTheDrawnPeriods() throws Exception {
         login();
         Main main = start(Main.class);
         ((RadioButton) main.findViewById(R.id.rbOwnerNews)).performClick();
         waitFor(() -> main.findViewById(R.id.webView) != null
                 && shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         WebView web = (WebView) main.findViewById(R.id.webView);
-        assertEquals("https://m.portal.example/yiyuangou/RecentAnnounce", shadowOf(web).getLastLoadedUrl());
+        assertEquals(AppConfig.BASE_URL + "/yiyuangou/RecentAnnounce", shadowOf(web).getLastLoadedUrl());
         Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
         assertEquals(app().getAccessToken(), headers.get("JIMAOAUTH"));
         assertTrue(store().tokens.containsKey(headers.get("JIMAOAUTH")));
+        String draws = page(web);
+        int phone = draws.indexOf("<li>智能手机 第1期 获得者：张三 幸运码：10000005");
+        int bank = draws.indexOf("<li>充电宝 第1期 获得者：张三 幸运码：10000003");
+        assertTrue(draws, phone >= 0 && bank > phone);
     }
 }

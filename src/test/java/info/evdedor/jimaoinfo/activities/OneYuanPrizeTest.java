@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.sdk.models.PurchaseProductModel;
@@ -67,7 +68,7 @@ public class OneYuanPrizeTest extends AppTest {
         assertEquals("可兑换为18.00元基金", text(prize, R.id.tv_exchange_jijin));
         assertEquals(View.GONE, prize.findViewById(R.id.bt_share).getVisibility());
         tap(prize, R.id.ll_select_award_method_rule);
-        assertEquals("http://m.shop.example/yiyuangou/useragreement",
+        assertEquals(AppConfig.BASE_URL + "/yiyuangou/useragreement",
                 waitForStarted(BrowserActivity.class).getStringExtra("url"));
 
         tap(prize, R.id.bt_confirm_select);

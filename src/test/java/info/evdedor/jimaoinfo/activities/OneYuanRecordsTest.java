@@ -1,6 +1,7 @@
 package info.evdedor.jimaoinfo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.fragments.LotteryRecordFragment;
@@ -22,6 +24,8 @@ import info.evdedor.jimaoinfo.fragments.TakePartInFragment;
 import info.evdedor.sdk.models.PurchaseProductModel;
 import info.evdedor.sdk.models.RecordModel;
 import info.evdedor.sdk.models.UserRecordModel;
+
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -125,9 +129,14 @@ public class OneYuanRecordsTest extends AppTest {
     }
 
     @Test
-    public void showOffTabAsksForMyPostsPage() {
+    public void showOffTabListsMyPosts() throws Exception {
         View page = recordTab(2, ShowBillFragment.class);
         WebView web = (WebView) page.findViewById(R.id.webView);
-        assertEquals("https://m.portal.example/yiyuangou/Dynamics?userid=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals(AppConfig.BASE_URL + "/yiyuangou/Dynamics?userid=1", shadowOf(web).getLastLoadedUrl());
+        assertTrue(app().publishDynamic(201, "充电宝收到了", 1, "").isSuccess());
+        store().dynamics.add(Map.of("Id", "1", "UserId", "2", "Content", "别人的晒单"));
+        String posts = page(web);
+        assertTrue(posts, posts.contains("张三") && posts.contains("第1期 充电宝") && posts.contains("充电宝收到了"));
+        assertFalse(posts.contains("别人的晒单"));
     }
 }

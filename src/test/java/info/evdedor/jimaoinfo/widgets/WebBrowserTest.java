@@ -64,7 +64,9 @@ public class WebBrowserTest extends AppTest {
         click(communities, R.id.tvResident);
         BrowserActivity rules = start(BrowserActivity.class, waitForStarted(BrowserActivity.class));
         ShadowWebView w = shadowOf(web(rules, R.id.wv_web));
-        assertEquals("http://m.community.example/Community/ResidentRule", w.getLastLoadedUrl());
+        assertEquals(AppConfig.BASE_URL + "/Community/ResidentRule", w.getLastLoadedUrl());
+        assertEquals(app().getAccessToken(), w.getLastAdditionalHttpHeaders().get("JIMAOAUTH"));
+        w = shadowOf(web(browser("http://www.example.com/news"), R.id.wv_web));
         assertFalse(w.getLastAdditionalHttpHeaders().containsKey("JIMAOAUTH"));
 
         BrowserActivity b = browser(PAGE);
