@@ -205,6 +205,14 @@ public class PointsTest extends AppTest {
         assertEquals("放门口", o.Remark);
         assertEquals("浙江省杭州市西湖区文三路100号阳光花园1幢", o.ContactAddress);
         assertEquals(340, store().user(1).PointBalance, 0);
+        OrderResultSuccess ok = start(OrderResultSuccess.class, done);
+        assertEquals(View.VISIBLE, ok.rlContact.getVisibility());
+        assertEquals("张三", ok.tvContactName.getText().toString());
+
+        // 到店自提 sends no contact, so its success page has no contact block.
+        confirm(orderEdit(2));
+        OrderResultSuccess pickup = start(OrderResultSuccess.class, waitForStarted(OrderResultSuccess.class));
+        assertEquals(View.GONE, pickup.rlContact.getVisibility());
     }
 
     @Test

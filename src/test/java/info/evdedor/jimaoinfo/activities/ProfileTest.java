@@ -59,6 +59,8 @@ public class ProfileTest extends AppTest {
 
         tap(main, R.id.civUserAvatar);
         assertFalse(waitForStarted(MyProfile.class).getBooleanExtra("isCompleteProfile", true));
+        assertEquals("设置", text(main, R.id.ivMimeSetting));
+        assertEquals("客服电话", text(main, R.id.ivIM));
         tap(main, R.id.ivMimeSetting);
         waitForStarted(Settings.class);
         tap(main, R.id.tvShowJiJin);
@@ -81,6 +83,7 @@ public class ProfileTest extends AppTest {
         FragmentActivity host = userCentre();
         assertEquals("13800000000", text(host, R.id.tvMobile));
         assertEquals("鸡毛：500.00", text(host, R.id.tvPointBalance));
+        assertEquals("消息", text(host, R.id.ibMessage));
         tap(host, R.id.ibMessage);
         waitForStarted(MyNoticeList.class);
     }

@@ -138,6 +138,7 @@ public class BackgroundTasksTest extends AppTest {
         assertEquals("8.00鸡毛", text(dialog, R.id.tvPoints));
         assertEquals("恭喜您获得8积分", text(dialog, R.id.tvHint));
         assertEquals(before + 8, store().user(1).PointBalance, 0);
+        assertEquals("关闭", text(dialog, R.id.ibClose));
         click(dialog, R.id.ibClose);
         assertTrue(dialog.isFinishing());
     }

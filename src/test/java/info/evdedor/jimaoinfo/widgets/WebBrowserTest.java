@@ -77,6 +77,7 @@ public class WebBrowserTest extends AppTest {
         w.setCanGoBack(true);
         w.getWebViewClient().onPageFinished(web(b, R.id.wv_web), PAGE + "#2");
         assertEquals(View.VISIBLE, b.findViewById(R.id.ibt_close).getVisibility());
+        assertEquals("后退", text(b, R.id.ibt_action_back));
         click(b, R.id.ibt_action_back);
         assertEquals(1, w.getGoBackInvocations());
         assertFalse(b.isFinishing());
