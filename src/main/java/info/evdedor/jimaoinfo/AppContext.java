@@ -639,7 +639,11 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
         // Pushes the last saved coordinate into the client and AppConfig, so requests carry a
         // position before a new fix arrives.
         if (fileExists(locationKey)) {
-            coordinate = (Coordinate) readCache(locationKey);
+            Coordinate cached = (Coordinate) readCache(locationKey);
+            if (cached == null) {
+                return;
+            }
+            coordinate = cached;
             if (httpClient != null) {
                 httpClient.setLatitudeAndLongitude(coordinate.Latitude, coordinate.Longitude);
             }
@@ -1132,7 +1136,7 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
 
     public PageResult<ExchangeShop> loadExchangeShops(String keyword, int pageIndex, int pageSize, Double latitude,
                                                       Double longitude, boolean refresh) {
-        String cacheKey = "ex_shops_pi" + pageIndex + "_cid";
+        String cacheKey = "ex_shops_pi" + pageIndex + "_cid" + "_k" + keyword;
         PageResult<ExchangeShop> result;
         if (!isNetworkAvailable() || (!refresh && fileExists(cacheKey))) {
             result = (PageResult<ExchangeShop>) readCache(cacheKey);
@@ -1869,7 +1873,7 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
      * 查询已关注商家消息组列表
      */
     public PageResult<ShopMessageGroup> getFavShopMessageGroups(int pageIndex, int pageSize, boolean refresh) {
-        String cacheKey = "fav_shop_msg_g" + pageIndex;
+        String cacheKey = "fav_shop_msg_g" + pageIndex + "_u" + currentUserId();
         PageResult<ShopMessageGroup> result;
         if (!isNetworkAvailable() || (!refresh && fileExists(cacheKey))) {
             result = (PageResult<ShopMessageGroup>) readCache(cacheKey);
@@ -1986,7 +1990,7 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
 
     public ListResult<DynamicMessage> getIndexColumns(long communityId, boolean refresh) {
         // Empty lists are not cached, so an empty index is fetched again on the next call.
-        String cacheKey = "index_column" + (currentUser != null ? currentUser.Id : 0) + "_c" + (settledCommunity != null ? settledCommunity.CommunityId : 0);
+        String cacheKey = "index_column" + (currentUser != null ? currentUser.Id : 0) + "_c" + communityId;
         ListResult<DynamicMessage> result;
         if (!isNetworkAvailable() || (!refresh && fileExists(cacheKey))) {
             result = (ListResult<DynamicMessage>) readCache(cacheKey);
@@ -2003,9 +2007,9 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
     }
 
     public ListResult<ShopCategory> getShopCategoriesByType(Integer type, int pageIndex, int pageSize, boolean refresh) {
-        // The key depends only on type, so every page of the same type reads and writes one file.
+        // The key holds type, page and page size, so each page has its own file.
         // Empty lists are not cached.
-        String cacheKey = "shop_category_t" + type;
+        String cacheKey = "shop_category_t" + type + "_pi" + pageIndex + "_ps" + pageSize;
         ListResult<ShopCategory> result;
         if (!isNetworkAvailable() || (!refresh && fileExists(cacheKey))) {
             result = (ListResult<ShopCategory>) readCache(cacheKey);
