@@ -38,8 +38,8 @@ public class ActivityCommentBase extends BaseListActivity {
 
      @Override
      protected void loadPage(final int page, final int size, final int mode) {
-        // A new load is skipped while loadingMore is set. The worker sets it only for mode 3, and
-        // a successful result clears it.
+        // A new load is skipped while loadingMore is set. It is set only for mode 3, and
+        // any result clears it.
         if (!loadingMore) {
             // Handler() binds to the calling thread's looper, so the UI updates below run on that
             // thread and not on the worker.
@@ -53,6 +53,8 @@ public class ActivityCommentBase extends BaseListActivity {
                         if (msg.what == -1) {
                             lv.setTag(1);
                             footerText.setText(R.string.load_error);
+                            footerProgress.setVisibility(View.GONE);
+                            loadingMore = false;
                         } else {
                             // 回调处理数据
                             handleResult(msg.obj, msg.arg1);
@@ -94,13 +96,13 @@ public class ActivityCommentBase extends BaseListActivity {
                 }
             };
 
+            loadingMore = mode == 3;
             new Thread() {
                 public void run() {
                     Message msg = handler.obtainMessage();
                     // Modes 2 and 3 reload from the first page. The mode travels back in arg1 so
                     // handleResult can tell a refresh from an append.
                     boolean reload = mode == 2 || mode == 3;
-                    loadingMore = mode == 3;
 
                     fetchData(msg, reload, page);
 
