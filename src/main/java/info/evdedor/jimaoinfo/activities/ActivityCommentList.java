@@ -134,7 +134,7 @@ public class ActivityCommentList extends ActivityCommentBase implements AdapterV
                 Message msg = handler.obtainMessage();
                 try {
                     msg.what = 1;
-                    msg.obj = app.setCommentPraise(comment.Id);
+                    msg.obj = new Object[]{comment, app.setCommentPraise(comment.Id)};
                 } catch (Exception e) {
                     msg.what = -1;
                 }
@@ -177,6 +177,12 @@ public class ActivityCommentList extends ActivityCommentBase implements AdapterV
                 ToastUtils.showToast(activity, R.string.msg_operation_failed);
                 return;
             }
+            ActivityComment praised = null;
+            if (msg.what == 1) {
+                Object[] pair = (Object[]) msg.obj;
+                praised = (ActivityComment) pair[0];
+                msg.obj = pair[1];
+            }
             NoDataResult result = (NoDataResult) msg.obj;
             if (!result.isSuccess()) {
                 ToastUtils.showToast(activity, result.getMessage());
@@ -184,9 +190,9 @@ public class ActivityCommentList extends ActivityCommentBase implements AdapterV
             }
             if (msg.what == 0) {
                 activity.onCommentSent();
-            } else if (msg.what == 1 && activity.praiseTarget != null) {
-                activity.praiseTarget.IsLike = true;
-                activity.praiseTarget.LikeCount++;
+            } else if (msg.what == 1 && praised != null) {
+                praised.IsLike = true;
+                praised.LikeCount++;
                 activity.adapter.notifyDataSetChanged();
             }
         }
