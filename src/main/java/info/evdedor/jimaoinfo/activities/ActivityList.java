@@ -30,8 +30,9 @@ public class ActivityList extends BaseListActivity implements
 	protected void loadPage(final int pageIndex, final int pageSize,
 			final int refreshType) {
 		// While a load-more is running, further calls are dropped. The handler clears the flag
-		// only after a page arrives, not after an error.
+		// once the request finishes, whether a page arrives or an error occurs.
 		if (!loadingMore) {
+			loadingMore = refreshType == 3;
 			new Thread() {
 				@Override
 				public void run() {
@@ -39,7 +40,6 @@ public class ActivityList extends BaseListActivity implements
 					// refreshType 2 and 3 both pass append, and only 3 marks a load-more as
 					// running. onCreate uses 1.
 					boolean append = refreshType == 2 || refreshType == 3;
-					loadingMore = refreshType == 3;
 					fetchData(msg, append, pageIndex);
 					// arg1 carries refreshType so the handler can finish a pull-to-refresh when it
 					// is 2.
@@ -141,6 +141,8 @@ public class ActivityList extends BaseListActivity implements
 					activity.lv.setTag(1);
 					activity.footerText
 							.setText(R.string.message_error_connection_failed);
+					activity.footerProgress.setVisibility(View.GONE);
+					activity.loadingMore = false;
 				} else {
 					// The page is applied before the adapter is notified below.
 					activity.handleResult(msg.obj, msg.arg1);
