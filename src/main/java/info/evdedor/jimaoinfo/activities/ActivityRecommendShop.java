@@ -231,6 +231,7 @@ public class ActivityRecommendShop extends BaseActivity {
                 @Override
                 public void run() {
                     Message msg = handler.obtainMessage();
+                    msg.arg1 = 1;
 
                     try {
                         msg.what = 1;
@@ -256,10 +257,9 @@ public class ActivityRecommendShop extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             ActivityRecommendShop activity = shopRef.get();
-            // Stops when the activity has been collected, or when the message carries -1
-            // (failure).
-            if (activity == null || msg.what == -1) return;
-            switch (msg.what) {
+            // Stops when the activity has been collected. A -1 (failure) is routed by arg1.
+            if (activity == null) return;
+            switch (msg.what == -1 ? msg.arg1 : msg.what) {
                 case 0:
                     handleAvatarResult(msg, activity);
                     break;
