@@ -159,7 +159,7 @@ public class ActivitySignUp extends BaseActivity {
     @OnClick(R.id.tvShopName)
     public void showShopDetail() {
         // A CorrelationId of 0 means there is no shop to open.
-        if (shopActivity.CorrelationId == 0) {
+        if (shopActivity == null || shopActivity.CorrelationId == 0) {
             ToastUtils.showToast(this, R.string.activity_not_found_message);
             return;
         }
@@ -235,6 +235,8 @@ public class ActivitySignUp extends BaseActivity {
     protected void onDestroy() {
         // Drops queued results so none reach an activity that has been destroyed.
         if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (loadDialog != null) loadDialog.dismiss();
+        if (submitDialog != null) submitDialog.dismiss();
         super.onDestroy();
     }
 
