@@ -102,8 +102,11 @@ public class BaseFilterableListActivity extends BaseListActivity {
 
 						categoryPop.addGroupItem(t, 0);
 						categoryPop.addGroupItems(rsp.getDatas());
+						return;
 					}
 				}
+				// The fetch threw or failed: drop the empty popup so the next tap builds it and loads again.
+				categoryPop = null;
 			}
 		};
 
@@ -173,20 +176,18 @@ public class BaseFilterableListActivity extends BaseListActivity {
 				categoryPop.smoothScrollToGroupPosition(position);
 
 				ShopCategory t = (ShopCategory) view.getTag();
-				categoryId = t.Id;
 				selectedCategory = t;
 
 				// "All" applies at once and closes the popup. Any other group keeps the popup open
 				// and loads its subcategories; the list is reloaded only after a child is picked.
-				if (categoryId == 0) {
+				if (t.Id == 0) {
+					categoryId = t.Id;
 					loadPage(1, pageSize, 2);
 					ctvCategory.setText(t.Name);
 					categoryPop.clearChildItems();
 					categoryPop.dismiss();
 				} else {
-					categoryId = t.Id;
-					categoryName = t.Name;
-					loadSubCategories(categoryId);
+					loadSubCategories(t.Id);
 				}
 			}
 		});
