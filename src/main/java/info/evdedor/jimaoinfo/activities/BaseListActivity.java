@@ -72,6 +72,8 @@ public class BaseListActivity extends BaseActivity implements AbsListView.OnScro
 					if (msg.what == -1) {
 						lv.setTag(1);
 						footerText.setText(R.string.load_error);
+						footerProgress.setVisibility(View.GONE);
+						loadingMore = false;
 						return;
 					}
 
@@ -109,12 +111,12 @@ public class BaseListActivity extends BaseActivity implements AbsListView.OnScro
 			}
 		};
 
+		loadingMore = direction == 3;
 		new Thread() {
 			public void run() {
 				Message msg = handler.obtainMessage();
 
 				boolean showLoading = (direction == 2 || direction == 3);
-				loadingMore = direction == 3;
 
 				fetchData(msg, showLoading, page);
 
