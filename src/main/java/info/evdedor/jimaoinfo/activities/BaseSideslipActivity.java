@@ -173,6 +173,12 @@ public class BaseSideslipActivity extends BaseActivity implements
 
             };
 
+            if (type == 3) {
+                isLoading = true;
+            } else {
+                isLoading = false;
+            }
+
             new Thread() {
 
                 @Override
@@ -185,12 +191,6 @@ public class BaseSideslipActivity extends BaseActivity implements
                     if (type == 2 || type == 3) {
                         append = true;
                     }
-                    if (type == 3) {
-                        isLoading = true;
-                    } else {
-                        isLoading = false;
-                    }
-
                     onPageLoaded(msg, append, page);
 
                     msg.arg1 = type_Temp;
@@ -277,7 +277,7 @@ public class BaseSideslipActivity extends BaseActivity implements
 
             int listViewCap = StringUtils.toInt(lv.getTag());
 
-            if (loadLast && listViewCap == 1) {
+            if (loadLast && listViewCap == 1 && !isLoading) {
 
                 footerText.setText(R.string.load_ing);
 
