@@ -68,7 +68,7 @@ public class BrowserActivity extends BaseActivity {
 					String fileName = new SimpleDateFormat(
 							"yyyyMMddHHmmssSSS").format(new Date());
 					String newPath = BrowserActivity.imageDir
-							+ fileName + ".jpg";
+							+ "/" + fileName + ".jpg";
 					Bitmap bitmap = ImageUtils.decodeFile(path);
 					ImageUtils.saveBitmapUnderSize(bitmap, newPath, 500);
 					fileToUpload = new File(newPath);
@@ -236,7 +236,8 @@ public class BrowserActivity extends BaseActivity {
 					String contentDisposition, String mimetype,
 					long contentLength) {
 
-				if (url != null && url.startsWith("http://")) {
+				if (url != null && (url.startsWith("http://")
+						|| url.startsWith("https://"))) {
 					BrowserActivity.this.startActivity(new Intent(
 							Intent.ACTION_VIEW, Uri.parse(url)));
 				}
