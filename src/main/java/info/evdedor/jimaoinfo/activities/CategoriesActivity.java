@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -72,9 +73,13 @@ public class CategoriesActivity extends BaseActivity implements View.OnClickList
                                 gridView.setAdapter(adapter);
                             }
                         } catch (Exception e) {
-
+                            Toast.makeText(CategoriesActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(CategoriesActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(CategoriesActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         };
