@@ -89,7 +89,9 @@ public class CategoryDetailActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        loadProducts();
+        if (products.isEmpty()) {
+            loadProducts();
+        }
     }
 
     final void loadProducts() {
@@ -101,10 +103,11 @@ public class CategoryDetailActivity extends BaseActivity {
             @Override
             public void handleMessage(Message message) {
                 dialog.dismiss();
+                swipeRefreshLayout.setIsLoadingFalse();
                 if (message.what != -1) {
                     PageResult<PurchaseProductModel> result = (PageResult<PurchaseProductModel>) message.obj;
-                    Log.i(logTag, String.valueOf(result.getPager().PageIndex));
                     if (result.isSuccess() && !result.getDatas().isEmpty()) {
+                        Log.i(logTag, String.valueOf(result.getPager().PageIndex));
                         try {
                             if (pageIndex != 1) {
                                 products.addAll(result.getDatas());
@@ -119,7 +122,7 @@ public class CategoryDetailActivity extends BaseActivity {
 
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
-
+                            Log.e(logTag, "Failed to show products", e);
                         }
                     }
                 }
