@@ -112,6 +112,10 @@ public class CorrectLocationActivity extends BaseActivity implements
                     else
                         showSuccessDialog();
                 }
+                else
+                {
+                    ToastUtils.showToast(CorrectLocationActivity.this, R.string.error_network);
+                }
             }
         };
 
