@@ -127,6 +127,14 @@ public class CreateAddressActivity extends BaseWheelActivity implements View.OnC
         // the defaultProvince that this call sets.
         updateCityWheel();
         updateDistrictWheel();
+
+        if (address.Id == 0)
+        {
+            tvProvinceCityDistrict.setText(defaultProvince + " " + defaultCity + " " + defaultDistrict);
+            address.Province = defaultProvince;
+            address.City = defaultCity;
+            address.District = defaultDistrict;
+        }
     }
 
     @OnClick(R.id.btn_back)
@@ -231,7 +239,8 @@ public class CreateAddressActivity extends BaseWheelActivity implements View.OnC
     private void updateDistrictWheel()
     {
         int pCurrent = mViewCity.getCurrentItem();
-        defaultCity = cityNamesByProvince.get(defaultProvince)[pCurrent];
+        String[] cities = cityNamesByProvince.get(defaultProvince);
+        defaultCity = cities == null ? "" : cities[pCurrent];
 
         String[] districts = districtNamesByCity.get(defaultCity);
         if (districts == null)
@@ -241,7 +250,7 @@ public class CreateAddressActivity extends BaseWheelActivity implements View.OnC
         mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, districts));
         mViewDistrict.setCurrentItem(0);
         // Index 0 matches the district wheel, which was just reset to its first entry.
-        defaultDistrict = districtNamesByCity.get(defaultCity)[0];
+        defaultDistrict = districts[0];
         defaultZipCode = zipCodeByDistrict.get(defaultDistrict);
     }
 
@@ -269,8 +278,8 @@ public class CreateAddressActivity extends BaseWheelActivity implements View.OnC
 
         tvProvinceCityDistrict.setText(defaultProvince + " " + defaultCity + " " + defaultDistrict);
 
-        // This is the only place in this class where Province, City and District are copied into
-        // address; validateInput does not touch them.
+        // Province, City and District are copied into address here and, for a new address, in
+        // bindAddress; validateInput does not touch them.
         address.Province = defaultProvince;
         address.City = defaultCity;
         address.District = defaultDistrict;
