@@ -18,11 +18,15 @@ public class ExchangeProductActivity extends BaseActivity {
     private Fragment currentFragment;
 
     /**
-     * Reuses one index fragment: it is created on the first call and added to the frame only if
+     * Reuses one index fragment: it is taken from the frame if already restored there, else created
+     * on the first call, and added to the frame only if
      * not yet added, so repeat calls never add it twice. It is then shown in case it was hidden.
      */
     private void showIndexFragment() {
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (indexFragment == null) {
+            indexFragment = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        }
         if (indexFragment == null) {
             indexFragment = new PointMallIndexFragment();
         }
