@@ -152,7 +152,8 @@ public class ExchangeRecordDetail extends BaseActivity {
 				divider03.setVisibility(View.VISIBLE);
 				tvContactName.setText(record.Contact);
 				tvContactPhone.setText(record.ContactPhone);
-				tvContactAddress.setText("收货地址：" + record.ContactAddress);
+				tvContactAddress.setText("收货地址："
+						+ (record.ContactAddress != null ? record.ContactAddress : ""));
 			}
 			// The barcode image is fetched from the server with the code as a query
 			// parameter, and hidden when the code is empty.
