@@ -63,6 +63,10 @@ public class Login extends BaseActivity {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (loginDialog != null) {
+            loginDialog.dismiss();
+            loginDialog = null;
+        }
         super.onDestroy();
     }
 
