@@ -44,6 +44,7 @@ public class MoreUserRecordActivity extends BaseActivity {
      */
     int page = 2;
     int pageSize = 80;
+    boolean loading = false;
     static final String TAG = MoreUserRecordActivity.class.getSimpleName();
 
     @Override
@@ -82,9 +83,12 @@ public class MoreUserRecordActivity extends BaseActivity {
     @OnClick(R.id.tv_more)
     public void moreRecord() {
         Log.i(TAG, "moreRecord");
+        if (loading) return;
+        loading = true;
         final Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                loading = false;
                 // -1 means the fetch threw. Nothing changes, so tvMore stays visible and a tap
                 // retries the same page.
                 if (msg.what != -1) {
