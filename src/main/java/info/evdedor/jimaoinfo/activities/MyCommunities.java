@@ -148,6 +148,7 @@ public class MyCommunities extends BaseActivity {
                     msg.obj = app.getSettledCommunities();
                 } catch (Exception e) {
                     msg.what = -1;
+                    msg.arg1 = MyCommunitiesHandler.MSG_SETTLED;
                 }
                 handler.sendMessage(msg);
             }
@@ -194,6 +195,9 @@ public class MyCommunities extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             MyCommunities activity = activityRef.get();
+            if (activity != null && msg.what == -1 && msg.arg1 == MSG_SETTLED && activity.progressDialog != null) {
+                activity.progressDialog.dismiss();
+            }
             // Messages are dropped once the activity has been collected, and failed requests get
             // no feedback.
             if (activity != null && msg.what != -1) {
