@@ -39,7 +39,7 @@ public class NewVersionDialogActivity extends Activity {
     @OnClick(R.id.ok)
     public void starDownload() {
         String downloadUrl;
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             downloadUrl = url;
         } else {
             downloadUrl = AppConfig.BASE_URL + url;
