@@ -186,7 +186,7 @@ public class OrderResultSuccess extends BaseActivity {
             loadShop(order.ShopId);
 
             // The contact block and its dividers are shown if any one of the three fields is
-            // non-null. The missing ones are set as null text, or as "收货地址：null" for the address.
+            // non-null. The missing ones are set as null text, or as "收货地址：" for the address.
             if (order.Contact != null || order.ContactPhone != null || order.ContactAddress != null) {
                 rlContact.setVisibility(View.VISIBLE);
                 divider01.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class OrderResultSuccess extends BaseActivity {
 
                 tvContactName.setText(order.Contact);
                 tvContactPhone.setText(order.ContactPhone);
-                tvContactAddress.setText("收货地址：" + order.ContactAddress);
+                tvContactAddress.setText("收货地址：" + (order.ContactAddress == null ? "" : order.ContactAddress));
             }
 
             // 加载图片
@@ -212,7 +212,7 @@ public class OrderResultSuccess extends BaseActivity {
             // 数量
             tvCount.setText("x" + order.ExchangeAmount);
             // 小计
-            tvCounts.setText("共计：" + Html.fromHtml(UIHelper.formatMixedPrice(order.Point * order.ExchangeAmount, order.ExchangeRMB)));
+            tvCounts.setText(Html.fromHtml("共计：" + UIHelper.formatMixedPrice(order.Point * order.ExchangeAmount, order.ExchangeRMB)));
             // 门店
             tvShopName.setText(order.ShopName);
 
