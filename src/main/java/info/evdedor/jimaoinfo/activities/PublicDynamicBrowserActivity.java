@@ -74,7 +74,7 @@ public class PublicDynamicBrowserActivity extends BaseActivity {
                     String filepath;
                     filepath = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
 
-                    desFilePath=picsDirectory+filepath+".jpg";
+                    desFilePath=picsDirectory+"/"+filepath+".jpg";
                     ImageUtils.saveBitmapUnderSize(ImageUtils.decodeFile(imgPath), desFilePath, 500);
 
                     scaledFile=new File(desFilePath);
@@ -199,7 +199,7 @@ public class PublicDynamicBrowserActivity extends BaseActivity {
         wvWeb.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
