@@ -83,7 +83,7 @@ public class PublishDynamicActivity extends BaseActivity {
 
                 try {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-                    String imageName = picDirectory + dateFormat.format(new Date()) + ".jpg";
+                    String imageName = picDirectory + "/" + dateFormat.format(new Date()) + ".jpg";
 
                     // 压缩图片后另存
                     Bitmap bm = ImageUtils.decodeFile(path);
@@ -173,7 +173,7 @@ public class PublishDynamicActivity extends BaseActivity {
                     NoDataResult result = app.publishDynamic(dynamicId, etWord.getText().toString(), 1, keys);
                     message.obj = result;
                 } catch (Exception ex) {
-                    Log.i(TAG, ex.getMessage());
+                    Log.i(TAG, String.valueOf(ex.getMessage()));
                     message.what = -1;
                 }
                 uploadHandler.sendMessage(message);
@@ -322,6 +322,7 @@ public class PublishDynamicActivity extends BaseActivity {
 
                 // Images upload one at a time. Each reply starts the next upload, and the text is
                 // published only after the last reply.
+                uploadResults.clear();
                 if (photoPaths.size() != 0) {
                     final ProgressDialog pd = ProgressDialog.show(PublishDynamicActivity.this, null, "上传图片中，请稍后...");
                     final Handler pictureHandler = new Handler() {
