@@ -77,8 +77,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         public void onTextChanged(CharSequence s, int start,
                                   int before, int count) {
             Log.i(TAG, s.toString());
-            // An empty field means no amount, so onPay refuses to proceed.
-            if (s.toString().isEmpty()) {
+            // An empty field or a lone decimal point means no amount, so onPay refuses to proceed.
+            if (s.toString().isEmpty() || s.toString().equals(".")) {
                 amount = 0;
             } else if (Double.valueOf(s.toString()) > 99999 || s.length() >= 6) {
                 ToastUtils.showToast(RechargeActivity.this, "最大金额不得超过99999元");
