@@ -56,7 +56,7 @@ public class RegisterFailDialog extends Activity {
 
         tvRegisterFailInfo.setText("检测到该设备已注册过示例账号" + mobile + "。无法再注册其他账号。");
         // Underlines the change-mobile text so it reads as a link.
-        tvChangeMobile.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvChangeMobile.setPaintFlags(tvChangeMobile.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
 }
