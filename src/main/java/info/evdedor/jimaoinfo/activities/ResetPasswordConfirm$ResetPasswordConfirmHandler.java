@@ -3,6 +3,7 @@ package info.evdedor.jimaoinfo.activities;
 import android.os.Handler;
 import android.os.Message;
 
+import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.ToastUtils;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.sdk.results.NoDataResult;
@@ -46,10 +47,19 @@ class ResetPasswordConfirmHandler extends Handler {
     public void handleMessage(Message msg) {
         // Null once the activity has been collected, and the message is then dropped.
         ResetPasswordConfirm r = confirmRef.get();
-        // Failed requests (what == -1) are not shown
-        if (r != null && msg.what != -1) {
+        // Failed requests (what == -1) close any open progress dialog and show a network error
+        if (r != null) {
             // what 0 is the send-code result and 1 the reset result. Any other value is ignored.
             switch (msg.what) {
+                case -1:
+                    if (r.sendingDialog != null) {
+                        r.sendingDialog.dismiss();
+                    }
+                    if (r.resetDialog != null) {
+                        r.resetDialog.dismiss();
+                    }
+                    ToastUtils.showToast(r, R.string.tip_net_error);
+                    break;
                 case 0:
                     handleSendResult(msg, r);
                     break;
