@@ -223,9 +223,9 @@ public class ResetPasswordConfirm extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registered on every resume and unregistered in onStop.
+    protected void onStart() {
+        super.onStart();
+        // Registered on every start and unregistered in onStop.
         registerSmsObserver();
     }
 
