@@ -124,6 +124,7 @@ public class SearchCommunities extends BaseActivity implements
 	protected void onDestroy() {
 		if (handler !=null)
 			handler.removeCallbacksAndMessages(null);
+		stopLocation();
 		super.onDestroy();
 	}
 
@@ -139,7 +140,7 @@ public class SearchCommunities extends BaseActivity implements
 
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
-		if (aMapLocation != null) {
+		if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
 			latitude = aMapLocation.getLatitude();
 			longitude = aMapLocation.getLongitude();
 			app.updateLocation(latitude, longitude);
@@ -147,9 +148,12 @@ public class SearchCommunities extends BaseActivity implements
 			// coordinates.
 			loadPage(1, pageSize, 2);
 			Log.i("evdedor location", latitude + "," + longitude);
-			// Location is stopped and its client released after the first non-null fix, so only
+			// Location is stopped and its client released after the first successful fix, so only
 			// one fix is used.
 			stopLocation();
+		} else if (aMapLocation != null && lv.getTag() == null) {
+			// No valid fix yet: the first error shows the empty result, and locating goes on.
+			loadPage(1, pageSize, 2);
 		}
 	}
 
@@ -315,6 +319,7 @@ public class SearchCommunities extends BaseActivity implements
             // 在Activity的onDestroy中一定要执行AMapLocationClient的onDestroy
             locationClient.stopLocation();
             locationClient.onDestroy();
+            locationClient = null;
         }
     }
 
@@ -332,6 +337,7 @@ public class SearchCommunities extends BaseActivity implements
 			return;
 		if (handler == null)
 			handler = new SearchCommunitiesHandler(this);
+		loading = flag == 3;
 
 		new Thread() {
 			@Override
@@ -339,7 +345,6 @@ public class SearchCommunities extends BaseActivity implements
 				Message msg = handler.obtainMessage();
 				boolean append = flag == 2
 						|| flag == 3;
-				loading = flag == 3;
 				queryPage(msg, append, pageNum);
 				// arg1 carries the flag: 1 or 2 replace the list, 3 appends, and only 2 ends the
 				// pull-to-refresh.
@@ -365,8 +370,8 @@ public class SearchCommunities extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			msg.what = -1;
-			msg.arg2 = -1;
+			msg.what = 0;
+			msg.arg2 = 0;
 			msg.obj = e;
 		}
 	}
