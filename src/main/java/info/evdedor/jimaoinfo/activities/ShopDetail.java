@@ -586,8 +586,10 @@ public class ShopDetail extends BaseActivity {
 
 						morePopup.dismiss();
 					} else {
-						UIHelper.showMarkingDialog(ShopDetail.this, shopId,
-								shop.Coordinate.Latitude, shop.Coordinate.Longitude, shop.Address);
+						if (shop.Coordinate != null) {
+							UIHelper.showMarkingDialog(ShopDetail.this, shopId,
+									shop.Coordinate.Latitude, shop.Coordinate.Longitude, shop.Address);
+						}
 						morePopup.dismiss();
 					}
 				}
@@ -828,10 +830,16 @@ public class ShopDetail extends BaseActivity {
 		if (shopId == 0) {
 			// When the extra is missing or 0, the id is the text after the last "/" of the data
 			// string. For example, a string ending in "/shop/42" gives 42. A non-numeric tail
-			// makes parseLong throw NumberFormatException.
+			// or a missing data string leaves the id at 0.
 			String uri = intent.getDataString();
 			// 取最后一个“/”后的子字符串作为shopId
-			shopId = Long.parseLong(uri.substring(uri.lastIndexOf("/") + 1, uri.length()));
+			if (uri != null) {
+				try {
+					shopId = Long.parseLong(uri.substring(uri.lastIndexOf("/") + 1, uri.length()));
+				} catch (NumberFormatException e) {
+					shopId = 0;
+				}
+			}
 		}
 
 		// With no id, nothing is loaded here, but onResume still requests every section with id 0.
