@@ -242,8 +242,8 @@ public class ShopSubscribe extends BaseActivity implements Formatter,
 					msg.obj = app.submitBooking(shopId, gender, name, mobile,
 							remark, subscribeTime);
 				} catch (Exception e) {
-					// On an exception, obj stays unset. The handler then only closes the progress
-					// dialog.
+					// On an exception, obj stays unset. The handler then closes the progress
+					// dialog and shows a failure message.
 					msg.what = -1;
 				}
 				handler.sendMessage(msg);
@@ -286,6 +286,8 @@ public class ShopSubscribe extends BaseActivity implements Formatter,
 						handleResult(msg, activity);
 						break;
 					}
+				} else {
+					ToastUtils.showToast(activity, "提交失败，请重试");
 				}
 			}
 		}
