@@ -175,7 +175,7 @@ public class ShopSubscribeDetail extends BaseActivity {
 
 	/**
 	 * Holds the activity weakly so a pending request does not keep a destroyed page alive. Results
-	 * for a collected activity or a failed call are dropped without a message.
+	 * for a collected activity are dropped; a failed call shows the network-error toast.
 	 */
 	static class ShopSubscribeDetailHandler extends Handler{
 		WeakReference<ShopSubscribeDetail> detailRef;
@@ -187,9 +187,12 @@ public class ShopSubscribeDetail extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			ShopSubscribeDetail detail = detailRef.get();
-			if(detail == null || msg.what == -1) return;
+			if(detail == null) return;
 
 			switch (msg.what) {
+			case -1:
+				ToastUtils.showToast(detail, R.string.tip_net_error);
+				break;
 			case 0:
 				handleCancelResult(msg, detail);
 				break;
