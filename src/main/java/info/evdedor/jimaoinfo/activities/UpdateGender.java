@@ -92,8 +92,11 @@ public class UpdateGender extends BaseActivity {
                 activity.progressDialog.dismiss();
             }
 
-            // When the call threw (-1), only the dialog closes. No message is shown and the screen
+            // When the call threw (-1), the dialog closes, a failure message is shown and the screen
             // stays open.
+            if (msg.what == -1) {
+                ToastUtils.showToast(activity, "提交失败");
+            }
             if (msg.what != -1) {
                 switch (msg.what) {
                     case 0:
