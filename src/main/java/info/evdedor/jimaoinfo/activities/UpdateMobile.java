@@ -274,8 +274,8 @@ public class UpdateMobile extends BaseActivity {
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onStart() {
+		super.onStart();
 		// The observer is registered here and removed in onStop, so codes are read only while the
 		// screen is in use.
 		registerSmsObserver();
@@ -312,8 +312,9 @@ public class UpdateMobile extends BaseActivity {
 					activity.submitDialog.dismiss();
 				}
 
-				// An exception closes the dialogs but shows no message.
+				// An exception closes the dialogs and shows a failure message.
 				if (msg.what == -1) {
+					ToastUtils.showToast(activity, "请求失败，请检查网络后重试");
 					return;
 				}
 				switch (msg.what) {
