@@ -83,7 +83,7 @@ public class UpdatePassword extends BaseActivity
         // A new code is requested only if countdown is not below AppConfig.verifyCodeSeconds or the
         // number differs from the saved one. Otherwise the click only resumes the displayed
         // countdown.
-        if (countdown >= AppConfig.verifyCodeSeconds || !phoneNumber.equals(AppConfig.verifyCodeMobile))
+        if (countdown >= AppConfig.verifyCodeSeconds || phoneNumber == null || !phoneNumber.equals(AppConfig.verifyCodeMobile))
         {
             sendingDialog = ProgressDialog.show(this, null, "验证码发送中…", false);
             if (handler == null)
@@ -193,9 +193,9 @@ public class UpdatePassword extends BaseActivity
     }
 
     @Override
-    protected void onResume()
+    protected void onStart()
     {
-        super.onResume();
+        super.onStart();
         // The SMS observer watches for an incoming code while the screen is shown.
         registerSmsObserver();
     }
