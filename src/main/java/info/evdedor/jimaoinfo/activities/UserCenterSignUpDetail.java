@@ -63,6 +63,9 @@ public class UserCenterSignUpDetail extends BaseActivity {
         // An id of 0 is also what onCreate gets when the extra is absent, and no request is made
         // for it.
         if (signUpId == 0) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             ToastUtils.showToast(this, 2131165594);
             return;
         }
@@ -147,6 +150,9 @@ public class UserCenterSignUpDetail extends BaseActivity {
         if (handler != null) {
             // Drops pending result messages so none is handled after the activity is destroyed.
             handler.removeCallbacksAndMessages(null);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         super.onDestroy();
     }
