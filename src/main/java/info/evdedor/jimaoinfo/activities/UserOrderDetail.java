@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -242,7 +243,7 @@ public class UserOrderDetail extends BaseActivity {
         tvCount.setText("x" + order.ExchangeAmount);
         // The total is built as HTML by UIHelper and turned into styled text before the prefix is
         // added.
-        tvCounts.setText("共计：" + Html.fromHtml(UIHelper.formatMixedPrice(order.ExchangeAmount * order.Point, order.ExchangeRMB)));
+        tvCounts.setText(TextUtils.concat("共计：", Html.fromHtml(UIHelper.formatMixedPrice(order.ExchangeAmount * order.Point, order.ExchangeRMB))));
         tvExchangeTime.setText("兑换时间：" + StringUtils.formatDate(order.ExchangeTime, "yyyy-MM-dd HH:mm"));
         tvOrderId.setText("订单编号：" + order.Id);
     }
@@ -377,7 +378,7 @@ public class UserOrderDetail extends BaseActivity {
 
         tvContactName.setText(order.Contact);
         tvContactPhone.setText(order.ContactPhone);
-        tvContactAddress.setText("收货地址：" + order.ContactAddress);
+        tvContactAddress.setText("收货地址：" + (order.ContactAddress == null ? "" : order.ContactAddress));
     }
 
     @OnClick(R.id.tv_shop_name)
