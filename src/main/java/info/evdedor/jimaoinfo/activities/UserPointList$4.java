@@ -21,6 +21,10 @@ class UserPointList$4 extends Thread {
         userId = l;
         pageIndex = j;
         pageSize = k;
+        // Set on the creating thread and cleared by the handler after the list updates.
+        if (i == 3) {
+            userPointList.loading = true;
+        }
     }
 
     public void run() {
@@ -28,8 +32,6 @@ class UserPointList$4 extends Thread {
         Message msg = activity.handler.obtainMessage();
         // True for refresh and next page, false only for the first load.
         boolean isScroll = mode == 2 || mode == 3;
-        // Set on this thread and cleared by the handler after the list updates.
-        activity.loading = mode == 3;
         try {
             PageResult result = activity.app.getUserPointList(userId, pageIndex, pageSize, isScroll, null);
             if (result.isSuccess()) {
@@ -41,7 +43,7 @@ class UserPointList$4 extends Thread {
             msg.obj = result;
         } catch (Exception exception) {
             exception.printStackTrace();
-            // arg2 = -1 marks a failure, and the handler drops such messages.
+            // arg2 = -1 marks a failure, which the handler shows in the footer.
             msg.what = -1;
             msg.arg2 = -1;
             msg.obj = exception;
