@@ -52,6 +52,13 @@ class UserPointList$UserPointListHandler extends Handler {
         }
     }
 
+    private void showFailure(Message message, UserPointList l) {
+        l.lv.setTag(Integer.valueOf(1));
+        l.footerText.setText(R.string.load_error);
+        l.footerProgress.setVisibility(View.GONE);
+        l.loading = false;
+    }
+
     private void updateSummary(Message message, UserPointList l) {
         SingleResult result = (SingleResult) message.obj;
         if (result.isSuccess()) {
@@ -65,9 +72,12 @@ class UserPointList$UserPointListHandler extends Handler {
 
     public void handleMessage(Message message) {
         UserPointList activity = (UserPointList) activityRef.get();
-        // arg2 -1 (failed fetch) and unknown codes are ignored.
-        if (activity != null && message.arg2 != -1) {
+        // arg2 -1 (failed fetch) ends the loading state; unknown codes are ignored.
+        if (activity != null) {
             switch (message.arg2) {
+                case -1:
+                    showFailure(message, activity);
+                    return;
                 case 0:
                     updateList(message, activity);
                     return;
