@@ -35,7 +35,7 @@ public class UserPointList extends BaseActivity {
 	TextView balance;
 	/**
 	 * Only a mode-3 fetch sets this, and the handler clears it. While it is true, loadPage starts
-	 * no new fetch.
+	 * no new mode-3 fetch.
 	 */
 	boolean loading;
 	@InjectView(R.id.tvBalanceBottom)
@@ -101,7 +101,7 @@ public class UserPointList extends BaseActivity {
 		if (handler == null)
 			handler = new UserPointList$UserPointListHandler(this);
 
-		if (!loading) {
+		if (!loading || mode != 3) {
 			new UserPointList$4(this, mode, userId, pageIndex, pageSize).start();
 		}
 	}
