@@ -63,8 +63,8 @@ public class UserRecordActivity extends BaseActivity {
                 dialog.dismiss();
                 if (msg.what == -1)
                 {
-                    // TODO： 服务器端错误
-
+                    // 服务器端错误
+                    ToastUtils.showToast(UserRecordActivity.this, "数据加载失败");
                     return;
                 }
 
@@ -94,6 +94,7 @@ public class UserRecordActivity extends BaseActivity {
                     msg.obj = appContext.getUserRecords(periodId, userId);
                 }catch (Exception ex)
                 {
+                    Log.e(TAG, "getUserRecords failed", ex);
                     msg.what = -1;
                 }
                 handler.sendMessage(msg);
@@ -112,8 +113,10 @@ public class UserRecordActivity extends BaseActivity {
         for (UserRecordModel r: records) {
             count += r.Quantity;
         }
-        tvNumber.setText(getString(R.string.product_unique_number, records.get(0).Number));
-        tvProductName.setText(records.get(0).ProductName);
+        if (!records.isEmpty()) {
+            tvNumber.setText(getString(R.string.product_unique_number, records.get(0).Number));
+            tvProductName.setText(records.get(0).ProductName);
+        }
         tvCount.setText(getString(R.string.number_record_count, count));
         // 设置数量文字颜色
         SpannableStringBuilder builder = new SpannableStringBuilder(tvCount.getText().toString());
