@@ -221,8 +221,8 @@ public class ValidateMobile extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         // register sms listener
         registerSmsObserver();
     }
@@ -272,8 +272,8 @@ public class ValidateMobile extends BaseActivity {
                 if (activity.verifyingDialog != null)
                     activity.verifyingDialog.dismiss();
                 if (msg.what == -1) {
-                    // TODO： 服务器端错误
-
+                    // 服务器端错误
+                    ToastUtils.showToast(activity, "网络错误，请稍后重试");
                     return;
                 }
                 // what 0 is a send reply and what 1 is a verify reply. Other values are ignored.
