@@ -12,7 +12,7 @@ public class ActionBarCommunityListItemAdapter$ViewHolder$$ViewInjector implemen
   @Override
   public void inject(ButterKnife.Finder finder, final ActionBarCommunityListItemAdapter$ViewHolder target, Object source) {
     // findRequiredView fails instead of returning null, so the layout must contain this view.
-    target.ctv = ((CheckedTextView)finder.castView((View)finder.findRequiredView(source, R.id.ctv, "field 'ctv'"), R.id.ctv, "field 'ctv'"));
+    target.ctv = ((CheckedTextView)finder.castView((View)finder.findRequiredView(source, R.id.ctv_community, "field 'ctv'"), R.id.ctv_community, "field 'ctv'"));
   }
 
   @Override
