@@ -60,6 +60,9 @@ public class ActivityListItemAdapter extends BaseAdapter {
         ShopActivity item = (ShopActivity) items.get(position);
         if (!StringUtils.isBlank(item.ImageUrl)) {
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(item.ImageUrl), holder.ivLogo);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.ivLogo);
+            holder.ivLogo.setImageResource(R.drawable.shop_image_default);
         }
         holder.tvTitle.setText(item.Title);
         holder.tvShopName.setText(item.ShopName);
