@@ -20,6 +20,7 @@ public class AdViewPagerAdapter extends FragmentPagerAdapter implements IconPage
 
     protected List<AdViewPager> pages = new ArrayList<AdViewPager>();
     protected List<Advertisement> advertisements;
+    private long generation = 0;
 
     public AdViewPagerAdapter(FragmentManager fm, final List<Advertisement> advertisements) {
         super(fm);
@@ -53,6 +54,16 @@ public class AdViewPagerAdapter extends FragmentPagerAdapter implements IconPage
     }
 
     @Override
+    public long getItemId(int position) {
+        return (generation << 32) + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return "";
     }
@@ -75,6 +86,7 @@ public class AdViewPagerAdapter extends FragmentPagerAdapter implements IconPage
                         advertisement.Id,
                         advertisement.Title));
             }
+            generation++;
             super.notifyDataSetChanged();
         }
     }
