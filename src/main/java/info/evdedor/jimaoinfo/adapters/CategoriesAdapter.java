@@ -61,7 +61,7 @@ public class CategoriesAdapter extends BaseAdapter {
         }
 
         CategoryModel model = categories.get(position);
-        Log.i("adapter", model.Logo);
+        Log.i("adapter", String.valueOf(model.Logo));
         // The loader works per ImageView, so rebinding a recycled row replaces the load it had for
         // its earlier item.
         ImageLoader.getInstance().displayImage(model.Logo, viewHolder.logo);
