@@ -128,9 +128,9 @@ public class CustomerCommentListItemAdapter extends BaseAdapter {
                                 UIHelper.dpToPx(context, 62.0), UIHelper.dpToPx(context, 62.0));
                 layoutParams.setMargins(0, 0, UIHelper.dpToPx(context, 5.0), 0);
                 ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(picUrl), button, options);
-                // Inserting at index 0 puts each new button at the front, so the strip shows the
-                // URLs in reverse list order.
-                viewHolder.llPics.addView(button, 0, layoutParams);
+                // Appending puts each new button at the end, so the strip shows the URLs in list
+                // order.
+                viewHolder.llPics.addView(button, layoutParams);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
