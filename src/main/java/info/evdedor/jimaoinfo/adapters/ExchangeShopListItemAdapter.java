@@ -67,6 +67,9 @@ public class ExchangeShopListItemAdapter extends BaseAdapter {
         ExchangeShop shop = (ExchangeShop) shops.get(position);
         if (!StringUtils.isEmpty(shop.LogoUrl)) {
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(shop.LogoUrl), viewHolder.ivLogo);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivLogo);
+            viewHolder.ivLogo.setImageResource(R.drawable.shop_image_default);
         }
         viewHolder.tvName.setText(shop.Name);
         // The count is wrapped in bold, enlarged HTML ahead of the fixed suffix. For example, 12
@@ -74,6 +77,8 @@ public class ExchangeShopListItemAdapter extends BaseAdapter {
         viewHolder.tvProductCount.setText(Html.fromHtml("<strong><big>" + shop.ProductCount + "</big></strong>款可兑商品"));
         if (!StringUtils.isEmpty(shop.CategoryName)) {
             viewHolder.tvCategory.setText(shop.CategoryName);
+        } else {
+            viewHolder.tvCategory.setText("");
         }
         // Distance is shown exactly as the model supplies it.
         viewHolder.tvDistance.setText(shop.Distance);
