@@ -2,6 +2,7 @@ package info.evdedor.jimaoinfo.adapters;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,11 +66,11 @@ public class FilterChildItemAdapter extends BaseAdapter {
             if (item.hashCode() == 0) {
                 holder.tvTitle.setText(item.toString());
             } else {
-                // The item text is parsed as HTML here but shown literally elsewhere. For example,
+                // The item text is escaped here so it shows literally, as elsewhere. For example,
                 // "Red" with hash code 12 shows "Red(12)" with "(12)" in grey.
                 holder.tvTitle.setText(
                         Html.fromHtml(
-                                item.toString() + "<font color='#888888'>(" + item.hashCode() + ")</font> "
+                                TextUtils.htmlEncode(item.toString()) + "<font color='#888888'>(" + item.hashCode() + ")</font> "
                         )
                 );
             }
