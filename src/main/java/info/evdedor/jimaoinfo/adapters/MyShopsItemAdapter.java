@@ -66,10 +66,13 @@ public class MyShopsItemAdapter extends BaseAdapter {
         // cast the data
         FavShopListApi shop = (FavShopListApi) items.get(position);
 
-        // The loader is only called when there is a logo path. The path is turned into a full
-        // address by ImageUtils first.
+        // The loader displays a logo only when there is a logo path; otherwise the placeholder is
+        // shown. The path is turned into a full address by ImageUtils first.
         if (!StringUtils.isBlank(shop.LogoUrlP160)) {
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(shop.LogoUrlP160), holder.ivShopLogo);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.ivShopLogo);
+            holder.ivShopLogo.setImageResource(R.drawable.shop_image_default);
         }
 
         holder.tvShopName.setText(shop.Name);
