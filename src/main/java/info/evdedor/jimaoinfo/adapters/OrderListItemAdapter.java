@@ -2,6 +2,7 @@ package info.evdedor.jimaoinfo.adapters;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,7 @@ public class OrderListItemAdapter extends BaseAdapter {
         if (!StringUtils.isBlank(order.LogoUrl)) {
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(order.LogoUrl), holder.ivLogo);
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.ivLogo);
             holder.ivLogo.setImageResource(R.drawable.temp_img);
         }
 
@@ -118,11 +120,11 @@ public class OrderListItemAdapter extends BaseAdapter {
         // Shows the quantity, for example "x3".
         holder.tvCount.setText("x" + order.ExchangeAmount);
 
-        holder.tvTotal.setText(context.getString(
+        holder.tvTotal.setText(TextUtils.concat(context.getString(
                 R.string.items_total,
                 order.ExchangeAmount)
-                +
-                Html.fromHtml(UIHelper.formatMixedPrice(order.ExchangeAmount * order.Point, order.ExchangeRMB)));
+                ,
+                Html.fromHtml(UIHelper.formatMixedPrice(order.ExchangeAmount * order.Point, order.ExchangeRMB))));
         // set the bound object to the convertview
         convertView.setTag(order);
         return convertView;
