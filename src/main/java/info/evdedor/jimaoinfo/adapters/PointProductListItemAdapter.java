@@ -16,6 +16,7 @@ import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.sdk.models.Product;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds Product rows for a point-priced product list. Every element of products must be a Product,
@@ -75,9 +76,9 @@ public class PointProductListItemAdapter extends BaseAdapter {
 		holder.tvTitle.setText(item.Name);
 		// The combined points-and-RMB text is built as HTML and rendered with Html.fromHtml.
 		holder.tvPoints.setText(Html.fromHtml(UIHelper.formatMixedPrice(item.CombinationPoints, item.CombinationRMB)));
-		// Formatted to two decimals, e.g. 12.5 becomes "￥12.50". The format uses the default
-		// locale.
-		holder.tvOriginalPrice.setText("￥"+String.format("%.2f", item.OriginalPrice));
+		// Formatted to two decimals, e.g. 12.5 becomes "￥12.50", with a decimal point whatever the
+		// device locale.
+		holder.tvOriginalPrice.setText("￥"+String.format(Locale.US, "%.2f", item.OriginalPrice));
 		
 		holder.tvShopName.setText(item.ShopName);
 		holder.tvDistance.setText(item.Distance);
@@ -85,9 +86,12 @@ public class PointProductListItemAdapter extends BaseAdapter {
 		holder.ivSong.setVisibility(item.DeliveryMethod == 0 ? View.VISIBLE : View.GONE);
 		holder.ivDao.setVisibility(item.DeliveryMethod == 1 ? View.VISIBLE : View.GONE);
 
-		// A blank LogoP40 skips the image load entirely.
+		// A blank LogoP40 skips the image load and shows the placeholder.
 		if (!StringUtils.isBlank(item.LogoP40)) {
 			ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(item.LogoP40), holder.ivLogo);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.ivLogo);
+			holder.ivLogo.setImageResource(R.drawable.shop_image_default);
 		}
 
 		// Exposes the bound Product on the row view for code that only has the view.
