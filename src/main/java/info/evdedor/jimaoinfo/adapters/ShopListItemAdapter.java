@@ -66,10 +66,13 @@ public class ShopListItemAdapter extends BaseAdapter {
 
 		// Final so the click listener below captures this row's shop.
 		final ShopSummary shop = (ShopSummary) shops.get(position);
-		// A blank LogoP160 skips the image load.
+		// A blank LogoP160 skips the image load and shows the placeholder.
 		if (!StringUtils.isBlank(shop.LogoP160)) {
 			ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(shop.LogoP160),
 					holder.ivShopLogo);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.ivShopLogo);
+			holder.ivShopLogo.setImageResource(R.drawable.shop_image_default);
 		}
 		holder.tvShopName.setText(shop.Name);
 		// ivDing shows only when the shop can be subscribed to, and ivHui only when it has an
