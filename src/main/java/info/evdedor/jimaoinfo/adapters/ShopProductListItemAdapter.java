@@ -20,6 +20,7 @@ import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.sdk.models.Product;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for shop product rows. Every element of products must be a Product, or the casts throw
@@ -69,12 +70,14 @@ public class ShopProductListItemAdapter extends BaseAdapter {
         viewHolder.tvTitle.setText(product.Name);
         // The points text and the yuan text are joined directly, with no separator between them.
         viewHolder.tvPoints.setText(UIHelper.formatPointsWithUnit(product.CombinationPoints) + UIHelper.formatYuan(product.CombinationRMB));
-        // This gives two decimals, e.g. 12.5 becomes "￥12.50". String.format without a locale uses
-        // the device default, so the decimal separator can differ.
-        viewHolder.tvOriginalPrice.setText("￥" + String.format("%.2f", product.OriginalPrice));
+        // This gives two decimals, e.g. 12.5 becomes "￥12.50", with a decimal point whatever the
+        // device locale.
+        viewHolder.tvOriginalPrice.setText("￥" + String.format(Locale.US, "%.2f", product.OriginalPrice));
         viewHolder.tvShopName.setText(product.ShopName);
         if(product.SellCount > 0){
             viewHolder.tvSellCount.setText(context.getString(R.string.sell_count,product.SellCount));
+        } else {
+            viewHolder.tvSellCount.setText("");
         }
         // DeliveryMethod 0 shows ivSong and 1 shows ivDao. Any other value hides both. Both are
         // set on every bind.
@@ -83,6 +86,9 @@ public class ShopProductListItemAdapter extends BaseAdapter {
         // The logo is requested only when LogoP40 is not blank.
         if(!StringUtils.isBlank(product.LogoP40)){
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(product.LogoP40), viewHolder.ivLogo);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivLogo);
+            viewHolder.ivLogo.setImageResource(R.drawable.shop_image_default);
         }
         // This is the plain tag slot. The holder stays under list_item_tag.
         view.setTag(product);
