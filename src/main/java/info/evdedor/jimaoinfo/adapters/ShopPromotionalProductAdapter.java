@@ -17,6 +17,7 @@ import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.sdk.models.PromotionalProduct;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds promotional products to list rows. Every element of products must be a PromotionalProduct,
@@ -79,13 +80,16 @@ public class ShopPromotionalProductAdapter extends BaseAdapter {
         holder.tvOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The cast is needed because %.2f accepts only floating types. For example, 12.5 shows as
         // "￥12.50".
-        holder.tvOriginalPrice.setText("￥" + String.format("%.2f", (double) product.OriginalPrice));
+        holder.tvOriginalPrice.setText("￥" + String.format(Locale.US, "%.2f", (double) product.OriginalPrice));
         // For example, SoldCount 3 shows "已兑3份".
         holder.tvSoldCount.setText("已兑"+product.SoldCount+"份");
 
         // No image request is made when Logo is empty.
         if(!StringUtils.isEmpty(product.Logo)){
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(product.Logo), holder.ivLogo);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.ivLogo);
+            holder.ivLogo.setImageResource(R.drawable.shop_image_default);
         }
 
         convertView.setTag(product);
