@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
@@ -77,6 +79,9 @@ public class ShopPromotionalProductProductAdapter extends BaseAdapter {
             Bitmap defaultBmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_dface);
             bitmapManager.loadBitmap(AppConfig.IMAGE_BASE_URL + item.Logo, viewHolder.ivLogo,
                     defaultBmp, 180, 150, true, 5);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivLogo);
+            viewHolder.ivLogo.setImageResource(R.drawable.widget_dface);
         }
 
         // The bound item is kept in the plain tag so click handlers can read it from the row.
