@@ -67,6 +67,8 @@ public class SignUpRecordListItemAdapter extends BaseAdapter {
         // "B" give "活动时间:A——B".
         if(!StringUtils.isEmpty(sr.SubStartTime) && !StringUtils.isEmpty(sr.SubEndTime)) {
             holder.tvActivityTime.setText("活动时间:" + sr.SubStartTime + "——" + sr.SubEndTime);
+        } else {
+            holder.tvActivityTime.setText("");
         }
 
         convertView.setTag(sr);
