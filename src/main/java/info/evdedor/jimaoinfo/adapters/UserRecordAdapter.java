@@ -69,6 +69,10 @@ public class UserRecordAdapter extends BaseAdapter {
 
         UserRecordModel model = getRecord(position);
 
+        holder.tvStatus.setText(R.string.items_record_msg);
+        holder.gv.setVisibility(View.GONE);
+        holder.tvMore.setVisibility(View.GONE);
+
         holder.tvTime.setText(model.CreateTimeStr);
 
         holder.tvNumber.setText(String.valueOf(model.Quantity));
