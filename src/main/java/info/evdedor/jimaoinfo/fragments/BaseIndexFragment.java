@@ -68,6 +68,14 @@ public class BaseIndexFragment extends Fragment {
                 // Dismissed first so the dialog closes on every outcome, errors included.
                 dialog.dismiss();
 
+                if (getActivity() == null) {
+                    // Detached: keep local state in step with the server, skip the UI work.
+                    if (msg.what == 0 && ((NoDataResult) msg.obj).isSuccess()) {
+                        appContext.setSettledCommunity(community);
+                    }
+                    return;
+                }
+
                 if (msg.what == -1) {
                     ToastUtils.showToast(getActivity(), R.string.network_error_message);
                     return;
