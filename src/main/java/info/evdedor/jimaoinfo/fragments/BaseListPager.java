@@ -45,8 +45,8 @@ public class BaseListPager extends Fragment implements AbsListView.OnScrollListe
     protected int pageIndex = 1;
     protected int pageSize = 10;
     /**
-     * Blocks a new loadPage while true. The worker thread sets it to true only for a next-page
-     * load (mode 3) and to false for other modes. The handler clears it after a successful result.
+     * Blocks a next-page loadPage while true. loadPage sets it before starting the worker thread,
+     * and the handler clears it after each result.
      */
     protected boolean loading;
 
@@ -86,7 +86,8 @@ public class BaseListPager extends Fragment implements AbsListView.OnScrollListe
 
     // loadMode: 2 = pull-to-refresh, 3 = next page while scrolling
     protected void loadPage(final int page, final int loadItemCount, final int loadMode) {
-        if (loading) return;
+        if (loading && loadMode == 3) return;
+        loading = true;
 
         // The no-argument Handler binds to the calling thread's Looper, so handleMessage runs on
         // the thread that called loadPage. Views are updated there.
@@ -98,6 +99,12 @@ public class BaseListPager extends Fragment implements AbsListView.OnScrollListe
                         // loads when the tag is 1, so a failed load can be retried by scrolling.
                         lv.setTag(1);
                         footerText.setText(R.string.load_error);
+                        footerProgress.setVisibility(View.GONE);
+                        loading = false;
+                        if (msg.arg1 == 3) pageIndex--;
+                        if (msg.arg1 == 2) {
+                            lv.onRefreshComplete(getString(R.string.pull_to_refresh_update) + StringUtils.formatDateTime(new java.util.Date()));
+                        }
                     } else {
                         handleResult(msg.obj, msg.arg1);
                         if (msg.what == 0) {
@@ -134,7 +141,6 @@ public class BaseListPager extends Fragment implements AbsListView.OnScrollListe
                 // mode passes false.
                 boolean forceReload = loadMode == 2 || loadMode == 3;
                 boolean needReloadItems = loadMode == 3;
-                loading = needReloadItems;
                 loadInBackground(message, forceReload, page);
                 // This is set after the subclass has filled the message, so any arg1 it wrote is
                 // overwritten.
