@@ -158,14 +158,13 @@ public class EarnPointsFragment extends Fragment implements AdapterView.OnItemCl
                 // on a touch outside it.
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-            } else {
-                popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-                    @Override
-                    public void onDismiss() {
-                        ctvArrow.setChecked(false);
-                    }
-                });
             }
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    ctvArrow.setChecked(false);
+                }
+            });
 
             // Reloads the communities every time the popup opens. communityAdapter must already
             // exist at this point, because the load handler notifies it without a null check.
