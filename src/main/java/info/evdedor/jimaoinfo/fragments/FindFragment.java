@@ -17,6 +17,7 @@ public class FindFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) return;
 
         Bundle args = new Bundle();
         args.putDouble("latitude", AppConfig.latitude);
