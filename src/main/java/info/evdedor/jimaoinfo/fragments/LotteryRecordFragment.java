@@ -47,23 +47,30 @@ public class LotteryRecordFragment extends Fragment {
     int page = 1;
 
     final void loadData() {
+        final int requestPage = page;
         final Handler handler = new Handler() {
             public void handleMessage(Message message) {
+                if (requestPage != 1 && requestPage != page) {
+                    return;
+                }
                 if (message.what != -1) {
                     PageResult<LotteryRecordModel> pageResult = (PageResult<LotteryRecordModel>) message.obj;
 
                     if (!pageResult.isSuccess()) {
                         Log.i(TAG, String.valueOf(pageResult.isSuccess()));
                         UIHelper.showToast(getActivity(), pageResult.getMessage());
+                        undoLoadMore(requestPage);
                     } else {
                         Log.i(TAG, String.valueOf(pageResult.getDatas().size()));
-                        // An empty page shows the placeholder text but leaves existing rows in
-                        // place.
-                        if (pageResult.getDatas().size() == 0) {
+                        // The placeholder text shows only while no rows are shown.
+                        if (pageResult.getDatas().size() == 0
+                                && (requestPage == 1 || records == null || records.isEmpty())) {
                             tvRe.setText("暂无数据");
+                        } else {
+                            tvRe.setText("");
                         }
                         try {
-                            if (page != 1) {
+                            if (requestPage != 1) {
                                 // records holds the list returned for page 1, which was also
                                 // passed to the adapter. Later pages are appended to it.
                                 records.addAll(pageResult.getDatas());
@@ -78,8 +85,13 @@ public class LotteryRecordFragment extends Fragment {
                             }
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
+                            Log.e(TAG, e.toString(), e);
+                            UIHelper.showToast(getActivity(), R.string.msg_load_error);
                         }
                     }
+                } else {
+                    UIHelper.showToast(getActivity(), R.string.msg_load_error);
+                    undoLoadMore(requestPage);
                 }
             }
         };
@@ -90,7 +102,7 @@ public class LotteryRecordFragment extends Fragment {
                 Message msg = handler.obtainMessage();
                 try {
                     msg.what = 0;
-                    msg.obj = appContext.getLotteryRecords(page, 10);
+                    msg.obj = appContext.getLotteryRecords(requestPage, 10);
                 } catch (Exception e) {
                     Log.i(TAG, e.toString());
                     msg.what = -1;
@@ -98,6 +110,13 @@ public class LotteryRecordFragment extends Fragment {
                 handler.sendMessage(msg);
             }
         }.start();
+    }
+
+    private void undoLoadMore(int requestPage) {
+        if (requestPage != 1) {
+            page--;
+            swipeView.setIsLoadingFalse();
+        }
     }
 
     private void initSwipeView() {
@@ -149,7 +168,9 @@ public class LotteryRecordFragment extends Fragment {
         // Listeners are set again on every start.
         initSwipeView();
 
-        // Loads whichever page is current; only a refresh resets page to 1.
+        // Reloads from page 1 so that earlier pages are not appended twice.
+        page = 1;
+        swipeView.setIsLoadingFalse();
         loadData();
     }
 }
