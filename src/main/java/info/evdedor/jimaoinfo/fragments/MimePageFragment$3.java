@@ -34,6 +34,7 @@ class MimePageFragment$3 extends Handler {
             LoginUser loginUser = (LoginUser) result.getData();
             MimePageFragment.access$3100(this.fragment, loginUser);
         } catch (Exception e) {
+            ToastUtils.showToast(this.fragment.getActivity(), 2131165601);
         }
     }
 }
