@@ -78,6 +78,8 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
 
     AppContext appContext;
 
+    private ViewPager.OnPageChangeListener onPageChangeListener;
+
     public MimePageFragment() {
     }
 
@@ -116,6 +118,7 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
                             loginUser = result.getData();
                             showUserInfo(loginUser);
                         } catch (Exception ex) {
+                            ToastUtils.showToast(getActivity(), R.string.error_tryLater);
                         }
                     } else {
                         UIHelper.showToast(getActivity(), result.getMessage());
@@ -248,7 +251,7 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
         if (AppContext.currentUser != null) {
             loadUserInfo(AppContext.currentUser.Id);
         }
-        // Runs on every start and in onActivityResult. Each call adds another page-change listener
+        // Runs on every start and in onActivityResult. Each call replaces the page-change listener
         // and sets a fresh adapter.
         setupTabs();
     }
@@ -296,7 +299,8 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
         });
 
         // llChose is hidden on every scroll callback, whatever the page position.
-        ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(onPageChangeListener);
+        onPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 switch (position) {
@@ -334,9 +338,9 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
 
 
         // A state adapter may destroy off-screen page fragments and save their state. It uses the
-        // activity's fragment manager, not this fragment's child manager.
+        // fragment's child manager.
         FragmentStatePagerItemAdapter adapter = new FragmentStatePagerItemAdapter(
-                getActivity().getSupportFragmentManager(), pages);
+                getChildFragmentManager(), pages);
 
         viewPager.setAdapter(adapter);
         // Must follow setAdapter, because the tab layout builds its tabs from the pager's adapter.
