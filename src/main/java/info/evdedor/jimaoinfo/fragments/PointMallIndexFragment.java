@@ -216,18 +216,26 @@ public class PointMallIndexFragment extends Fragment implements OnScrollListener
 	protected void loadData(final int pageIndex, final int pageSize, final int action) {
 		// Only next-page loads set loading, so refreshes and filter changes pass this guard. A
 		// pending next-page load blocks further ones until the handler clears the flag.
-		if (loading) return;
+		if (loading && action == 3) return;
+		if (action == 3) loading = true;
 
 		Log.i(TAG, "loadData");
 
 		final Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
 				try {
+					footerText.setOnClickListener(null);
 					if (msg.what == -1) {
 						Log.i(TAG, "" + msg.what);
 						lv.setTag(1);
 						footerText.setText(R.string.load_error);
-						loading = false;
+						footerProgress.setVisibility(View.GONE);
+						if (msg.arg1 == 3) {
+							loading = false;
+							PointMallIndexFragment.this.pageIndex--;
+						}
+						if (msg.arg1 == 2) lv.onRefreshComplete(getString(R.string.pull_to_refresh_update)
+								+ StringUtils.formatDateTime(new Date()));
 					}
 					else {
 						// msg.what is the item count, 0 for an unsuccessful result, or -1 for an
@@ -258,7 +266,7 @@ public class PointMallIndexFragment extends Fragment implements OnScrollListener
 						adapter = showingProducts ? productAdapter : exchangeAdapter;
 						adapter.notifyDataSetChanged();
 						footerProgress.setVisibility(View.GONE);
-						loading = false;
+						if (msg.arg1 == 3) loading = false;
 						// Only a refresh re-attaches the adapter and jumps to the top. Appended
 						// pages keep the scroll position.
 						if (msg.arg1 == 2) {
@@ -280,7 +288,6 @@ public class PointMallIndexFragment extends Fragment implements OnScrollListener
 				Message msg = handler.obtainMessage();
 				boolean forceRefresh = action == 2
 						|| action == 3;
-				loading = action == 3;
 				fetchPage(msg, forceRefresh, pageIndex);
 				msg.arg1 = action;
 				handler.sendMessage(msg);
@@ -488,8 +495,8 @@ public class PointMallIndexFragment extends Fragment implements OnScrollListener
 		// 点击头部或者底部栏无效
 		if (position == 0 || id == 0 || view == footerView) return;
 		
-		// The tag cast depends on showingProducts matching the adapter that built the row.
-		if (showingProducts) {
+		// The tag's type shows which adapter built the row.
+		if (view.getTag() instanceof Product) {
 			Product item = (Product) view.getTag();
 			UIHelper.openPointProductDetail(getActivity(), item, item.Id);
 		}
