@@ -55,9 +55,12 @@ public class SearchShopsIndexFragment extends BaseIndexFragment {
             public void handleMessage(Message msg) {
 
                 try {
-                    // The cast runs even when the worker stored an exception; the
-                    // ClassCastException is caught below, so failures are dropped silently. A
-                    // failed or empty result keeps the rows already shown.
+                    // A failure shows a message; a failed or empty result keeps the rows already
+                    // shown.
+                    if (msg.what == -1) {
+                        UIHelper.showToast(getActivity(), R.string.msg_load_error);
+                        return;
+                    }
                     PageResult<ShopSummary> result = (PageResult<ShopSummary>) msg.obj;
                     if (result.isSuccess() && result.getDatas() != null && result.getDatas().size() != 0) {
                         shops.clear();
@@ -66,6 +69,8 @@ public class SearchShopsIndexFragment extends BaseIndexFragment {
                         // Resize only after notifying the adapter, so the height is measured from
                         // the new rows.
                         UIHelper.setListViewHeightToContent(lvShops);
+                    } else if (!result.isSuccess()) {
+                        UIHelper.showToast(getActivity(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
