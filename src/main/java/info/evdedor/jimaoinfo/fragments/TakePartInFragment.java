@@ -67,11 +67,16 @@ public class TakePartInFragment extends Fragment {
 	}
 
 	final void loadData() {
+		final int requestPage = pageIndex;
 		final Handler handler = new Handler() {
 			@SuppressWarnings("unchecked")
 			public void handleMessage(Message msg) {
 
+				if (requestPage != 1 && requestPage != pageIndex) {
+					return;
+				}
 				swipeView.setRefreshing(false);
+				swipeView.setIsLoadingFalse();
 				if (msg.what != -1) {
 					PageResult<TakePartInRecordModel> pageRecord = (PageResult<TakePartInRecordModel>) msg.obj;
 
@@ -80,14 +85,18 @@ public class TakePartInFragment extends Fragment {
 
 						UIHelper.showToast(getActivity(),
 								pageRecord.getMessage());
+						if (requestPage != 1) pageIndex--;
 					} else {
-						if (pageRecord.getDatas().size() == 0) {
+						if (pageRecord.getDatas().size() == 0
+								&& (requestPage == 1 || records == null || records.isEmpty())) {
 							tvRe.setText("暂无数据");
+						} else {
+							tvRe.setText("");
 						}
 						try {
 
 							Log.i(TAG, String.valueOf(pageRecord.getDatas().size()));
-							if (pageIndex != 1) {
+							if (requestPage != 1 && records != null) {
 								records.addAll(pageRecord.getDatas());
 								swipeView.setIsLoadingFalse();
 							} else {
@@ -104,6 +113,9 @@ public class TakePartInFragment extends Fragment {
 						}
 					}
 
+				} else {
+					UIHelper.showToast(getActivity(), R.string.msg_load_error);
+					if (requestPage != 1) pageIndex--;
 				}
 			}
 		};
@@ -115,7 +127,7 @@ public class TakePartInFragment extends Fragment {
 				try {
 					msg.what = 0;
 					msg.obj = appContext.getTakePartInRecords(keyword,
-							pageIndex, 10);
+							requestPage, 10);
 
 				} catch (Exception ignored) {
 					msg.what = -1;
@@ -139,6 +151,7 @@ public class TakePartInFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		Log.i(TAG, "onResume");
+		pageIndex = 1;
 		loadData();
 	}
 
