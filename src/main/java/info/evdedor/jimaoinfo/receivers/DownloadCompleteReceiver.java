@@ -30,6 +30,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         Cursor cursor = downloadManager.query(query);
 
         if (!cursor.moveToFirst()) {
+            cursor.close();
             return;
         }
         switch (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
@@ -61,6 +62,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 installApk(filePath);
                 break;
         }
+        cursor.close();
     }
 
     /**
