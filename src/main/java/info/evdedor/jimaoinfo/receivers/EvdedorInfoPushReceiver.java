@@ -216,6 +216,8 @@ public class EvdedorInfoPushReceiver extends BroadcastReceiver {
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
+        } catch (NumberFormatException ex) {
+            ex.printStackTrace();
         }
     }
 
