@@ -19,7 +19,7 @@ public class TimeSpan {
 
     private long totalSeconds() {
         // Integer division truncates toward zero, so 1999 ms gives 1 second.
-        return Math.round(millis / 1000);
+        return millis / 1000;
     }
 
     public final long seconds() {
