@@ -137,8 +137,8 @@ import java.util.List;
  */
 public class UIHelper {
 	/**
-	 * Cached dialogs. showLoginPromptDialog and showLocationErrorDialog build them on first use
-	 * and reuse them afterwards.
+	 * Last dialogs shown. showLoginPromptDialog and showLocationErrorDialog build a new one on
+	 * every call and keep it here.
 	 */
 	public static AlertDialog loginDialog;
 	public static AlertDialog locationDialog;
@@ -347,12 +347,12 @@ public class UIHelper {
 	}
 
 	/**
-	 * The dialog is built only while locationDialog is null, and nothing here clears it. Later
-	 * calls therefore show the first dialog, with the business id, coordinates and address it was
-	 * built with.
+	 * The dialog is rebuilt on every call, so it always uses the given context, business id,
+	 * coordinates and address.
 	 */
 	public static void showLocationErrorDialog(Context context, long businessId, double latitude, double longitude,
 											   String address) {
+		locationDialog = null;
 		if (locationDialog == null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle(context.getString(2131165414))
@@ -722,7 +722,7 @@ public class UIHelper {
 			}
 
 			ViewGroup.LayoutParams params = lv.getLayoutParams();
-			params.height = totalHeight + (lv.getDividerHeight() * (listAdapter.getCount() - 1));
+			params.height = totalHeight + (lv.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
 
 			lv.setLayoutParams(params);
 		}
@@ -844,9 +844,13 @@ public class UIHelper {
 			if (uri.toString().toLowerCase().startsWith("content://media/")) {
 				String[] proj = {MediaStore.Images.Media.DATA};
 				Cursor cursor = ctx.getContentResolver().query(uri, proj, null, null, null);
-				cursor.moveToFirst();
-				path = cursor.getString(cursor.getColumnIndex(proj[0]));
-				cursor.close();
+				try {
+					if (cursor.moveToFirst()) {
+						path = cursor.getString(cursor.getColumnIndexOrThrow(proj[0]));
+					}
+				} finally {
+					cursor.close();
+				}
 			} else if (uri.toString().toLowerCase().startsWith("content://com.android.providers.media.")) {
 				// The document id looks like "image:42". The part after the colon is used as the
 				// MediaStore _ID.
@@ -1335,10 +1339,10 @@ public class UIHelper {
 	}
 
 	/**
-	 * Built only while loginDialog is null, and nothing here clears it. Every later call shows the
-	 * same dialog, still bound to the first context.
+	 * Rebuilt on every call, so the dialog is always bound to the given context.
 	 */
 	public static void showLoginPromptDialog(Context context) {
+		loginDialog = null;
 		if (loginDialog == null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle(context.getString(2131165414))
