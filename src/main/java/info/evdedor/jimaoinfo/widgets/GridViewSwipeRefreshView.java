@@ -68,6 +68,7 @@ public class GridViewSwipeRefreshView extends SwipeRefreshLayout implements AbsL
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 mYDown = (int) ev.getRawY();
+                mLastY = mYDown;
                 break;
             case MotionEvent.ACTION_MOVE:
                 mLastY = (int) ev.getRawY();
@@ -104,7 +105,7 @@ public class GridViewSwipeRefreshView extends SwipeRefreshLayout implements AbsL
     }
 
     public void setIsLoadingFalse() {
-        isLoading = false;
+        setLoading(false);
     }
 
     public void setLoading(boolean loading) {
