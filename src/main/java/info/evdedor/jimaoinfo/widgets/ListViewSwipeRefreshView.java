@@ -91,6 +91,7 @@ public class ListViewSwipeRefreshView extends SwipeRefreshLayout implements AbsL
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 mYDown = (int) ev.getRawY();
+                mLastY = mYDown;
                 break;
             case MotionEvent.ACTION_MOVE:
                 mLastY = (int) ev.getRawY();
@@ -128,11 +129,8 @@ public class ListViewSwipeRefreshView extends SwipeRefreshLayout implements AbsL
 
     }
 
-    /**
-     * Unlike setLoading(false), this leaves mYDown and mLastY as they are.
-     */
     public void setIsLoadingFalse() {
-        isLoading = false;
+        setLoading(false);
     }
 
     public void setLoading(boolean loading) {
