@@ -1,6 +1,7 @@
 package info.evdedor.jimaoinfo.widgets;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -51,7 +52,8 @@ public class ProgressWebView extends WebView {
         settings.setUserAgentString("infoAndroid_" + AppContext.getVersionCode() + "/" + oldUserAgent);
 
         // setWebContentsDebuggingEnabled exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
