@@ -10,6 +10,8 @@ import info.evdedor.jimaoinfo.widgets.WVJBWebViewClient.WVJBResponseCallback;
 
 public class BeepHandler implements WVJBHandler {
     private Context context;
+    private SoundPool sp;
+    private int soundId;
 
     public BeepHandler(Context context) {
         this.context = context;
@@ -18,8 +20,12 @@ public class BeepHandler implements WVJBHandler {
     @SuppressWarnings("deprecation")
 	@Override
     public void request(Object data, final WVJBResponseCallback jsCallback) {
-        SoundPool sp = new SoundPool(1, AudioManager.STREAM_SYSTEM, 0);       //初始化声音池
-        final int soundId = sp.load(context, R.raw.beep, 1);        //将声音文件加载到SoundPool中
+        if (sp != null) {
+            sp.play(soundId, 1, 1, 0, 0, 1);
+            return;
+        }
+        sp = new SoundPool(1, AudioManager.STREAM_SYSTEM, 0);       //初始化声音池
+        soundId = sp.load(context, R.raw.beep, 1);        //将声音文件加载到SoundPool中
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {   //当声音加载进内存之后进行播放
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
