@@ -30,7 +30,7 @@ public class TimeZoneDateDeserializer implements JsonDeserializer<Date> {
 	@Override
 	public Date deserialize(JsonElement json, Type typeOfT,
 			JsonDeserializationContext context) {
-		Matcher matcher = Pattern.compile("\\/(Date\\((.*?)(\\+.*)?\\))\\/")
+		Matcher matcher = Pattern.compile("\\/(Date\\((-?.*?)([+-].*)?\\))\\/")
 				.matcher(json.getAsJsonPrimitive().getAsString());
 		// A string not in /Date(...)/ form is returned unchanged, so the number parsing below
 		// throws.
@@ -39,15 +39,15 @@ public class TimeZoneDateDeserializer implements JsonDeserializer<Date> {
 		Long timeZoneTime = 0L;
 		if (!"null".equals(timeZoneString)) {
 			String offsetString = timeZoneString.substring(1); // 去掉正负号
-			// "+0800" gives 800 × 36 × 1000 = 28,800,000 ms, which is eight hours.
-			timeZoneTime = new Long(offsetString) * 36L * 1000L;
+			// "+0800" gives (8 × 60 + 0) × 60 × 1000 = 28,800,000 ms, which is eight hours.
+			int split = offsetString.length() - 2;
+			timeZoneTime = (new Long(offsetString.substring(0, split)) * 60L
+					+ new Long(offsetString.substring(split))) * 60L * 1000L;
 			if ("-".equals(timeZoneString.substring(0, 1))) {
 				timeZoneTime = -timeZoneTime;
 			}
 		}
 		long dateTime = new Long(dateString);
-		// The offset is added to the epoch milliseconds, so the Date is shifted away from the
-		// original instant.
 		long convertTime = timeZoneTime + dateTime;
 		return new Date(convertTime);
 	}
