@@ -106,4 +106,17 @@ public class EventDetailTest extends EventTestBase {
         Store.Comment liked = store().comments.stream().filter(x -> x.Id == 2).findFirst().get();
         assertEquals(1, liked.LikeCount);
     }
+
+    @Test
+    public void likesOnTwoCommentsInARowEachCountOnce() {
+        login();
+        ActivityCommentList c = start(ActivityCommentList.class, intent(ActivityCommentList.class, "activityId", 1));
+        ListView lv = c.findViewById(R.id.lv);
+        waitFor(() -> shows(lv, "很期待") && shows(lv, "去年参加过"));
+
+        // the second like is tapped before the first one's answer comes back
+        row(lv, "很期待").findViewById(R.id.btnPraise).performClick();
+        row(lv, "去年参加过").findViewById(R.id.btnPraise).performClick();
+        waitFor(() -> shows(row(lv, "很期待"), "赞(2)") && shows(row(lv, "去年参加过"), "赞(1)"));
+    }
 }
