@@ -1,6 +1,7 @@
 package info.evdedor.jimaoinfo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import info.evdedor.sdk.models.ActivitySignUpResult;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
@@ -108,5 +110,16 @@ public class EventSignUpTest extends EventTestBase {
         UserCenterSignUpDetail other = start(UserCenterSignUpDetail.class,
                 intent(UserCenterSignUpDetail.class, "signUpId", 4));
         waitFor(() -> "报名记录不存在".equals(lastToast()));
+    }
+
+    @Test
+    public void anActivityThatFailedToLoadOpensNoShop() {
+        login();
+        ActivitySignUp s = start(ActivitySignUp.class, intent(ActivitySignUp.class, "activityId", 99));
+        waitFor(() -> "活动不存在或已结束".equals(lastToast()));
+        ShadowToast.reset();
+        tap(s, R.id.tvShopName);
+        assertEquals("活动不存在或已结束", lastToast());
+        assertNull(nextStarted());
     }
 }
