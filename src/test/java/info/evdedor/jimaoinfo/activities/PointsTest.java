@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -110,6 +111,33 @@ public class PointsTest extends AppTest {
             assertTrue(row, row.contains("洗衣"));
         clickRow(lv, 0);
         waitForStarted(PointProductDetail.class);
+    }
+
+    @Test
+    public void aGroupTappedWithoutChoosingKeepsTheListOnItsCategory() {
+        Intent i = new Intent(app(), PointProductList.class).putExtra("categoryId", 2L).putExtra("categoryName", "生活用品");
+        PointProductList a = start(PointProductList.class, i);
+        ListView lv = (ListView) a.findViewById(R.id.lv);
+        waitFor(() -> rows(lv).size() == 2);
+
+        click(a, R.id.ctvCategory);
+        ListView groups = (ListView) popup().findViewById(R.id.lvGroup);
+        waitFor(() -> groups.getAdapter().getCount() == 5);
+        clickRow(groups, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        boolean[] reloaded = {false};
+        a.adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        click(a, R.id.ctvOrderby);
+        clickRow((ListView) popup().findViewById(R.id.lvChild), 1);
+        waitFor(() -> reloaded[0]);
+        assertEquals("生活用品", text(a, R.id.ctvCategory));
+        assertEquals(2, rows(lv).size());
     }
 
     @Test
