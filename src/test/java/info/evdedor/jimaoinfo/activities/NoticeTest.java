@@ -66,6 +66,17 @@ public class NoticeTest extends AppTest {
     }
 
     @Test
+    public void anotherUserSeesOnlyTheGroupsOfTheShopsHeFollows() {
+        login();
+        rows(start(ShopMessageGroupList.class, intent(ShopMessageGroupList.class)).findViewById(R.id.lv), 2);
+        assertTrue(app().userLogin("13900000000", "123456").isSuccess());
+        // AddFlag false follows (it tells whether the shop is followed already)
+        assertTrue(app().favorite(4, false).isSuccess());
+        ListView lv = start(ShopMessageGroupList.class, intent(ShopMessageGroupList.class)).findViewById(R.id.lv);
+        assertEquals(4L, rows(lv, 1).getItemId(1));
+    }
+
+    @Test
     public void propertyMessagesOfTheSettledCommunityOpenTheNotice() {
         login();
         assertTrue(app().loadSettledCommunity().isSuccess());
