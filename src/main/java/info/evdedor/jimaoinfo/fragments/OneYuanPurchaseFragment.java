@@ -457,7 +457,7 @@ public class OneYuanPurchaseFragment extends Fragment implements View.OnClickLis
                     Log.i(TAG, "onRun");
                 } catch (Exception e) {
                     msg.what = -1;
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
                 luckyUserHandler.sendMessage(msg);
 
