@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,6 +159,11 @@ public class OneYuanPrizeTest extends AppTest {
         start(Main.class);
         Intent push = new Intent("com.igexin.sdk.action.jimaoinfo");
         push.putExtra("action", 10001);
+        // A push whose address lacks the count is passed over without bringing the app down.
+        push.putExtra("payload", ("{\"title\":\"中奖\",\"content\":\"恭喜\",\"url\":\"http://m.portal.example/yiyuangou/"
+                + "AwardNotice?id=101&number=1&name=智能手机\"}").getBytes());
+        app().sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
         push.putExtra("payload", ("{\"title\":\"中奖\",\"content\":\"恭喜\",\"url\":\"http://m.portal.example/yiyuangou/"
                 + "AwardNotice?id=101&number=1&name=智能手机&count=12\"}").getBytes());
         app().sendBroadcast(push);
@@ -180,9 +186,8 @@ public class OneYuanPrizeTest extends AppTest {
         return start(PublishDynamicActivity.class, intent);
     }
 
-    @Test
-    public void publishAShowOffPostWithAPhoto() throws Exception {
-        PublishDynamicActivity publish = openPublish();
+    /** Picks one photo from the album into the post. */
+    private void pickAPhoto(PublishDynamicActivity publish) throws Exception {
         ContentValues image = new ContentValues();   // 相册里的一张照片
         image.put(MediaStore.Images.Media.DISPLAY_NAME, "prize.png");
         image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
@@ -202,6 +207,12 @@ public class OneYuanPrizeTest extends AppTest {
         ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
         returnFrom(selector, request, publish);
         assertEquals(View.VISIBLE, publish.findViewById(R.id.rlFirst).getVisibility());
+    }
+
+    @Test
+    public void publishAShowOffPostWithAPhoto() throws Exception {
+        PublishDynamicActivity publish = openPublish();
+        pickAPhoto(publish);
 
         ((EditText) publish.findViewById(R.id.etWord)).setText("手机很好用");
         tap(publish, R.id.btnAction);
@@ -214,6 +225,18 @@ public class OneYuanPrizeTest extends AppTest {
         assertEquals(String.valueOf(upload.Id), post.get("Images"));
         assertEquals("201", post.get("GameId"));
         assertEquals(5, store().award(201).AwardStatus);
+    }
+
+    @Test
+    public void aRefusedPostSentAgainCarriesOnlyItsNewPhoto() throws Exception {
+        PublishDynamicActivity publish = openPublish();
+        pickAPhoto(publish);
+        tap(publish, R.id.btnAction);   // no text: the photo goes up, the post is refused
+        waitFor(() -> "请填写晒单内容".equals(lastToast()));
+        ((EditText) publish.findViewById(R.id.etWord)).setText("手机很好用");
+        tap(publish, R.id.btnAction);
+        waitFor(publish::isFinishing);
+        assertEquals(String.valueOf(store().attachments.get(1).Id), store().dynamics.get(0).get("Images"));
     }
 
     @Test
