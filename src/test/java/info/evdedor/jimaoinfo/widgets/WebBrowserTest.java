@@ -113,6 +113,10 @@ public class WebBrowserTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
         assertFalse(client.shouldOverrideUrlLoading(view, "http://www.example.com/news"));
         assertNull(nextStarted());
+
+        // A download the page starts opens in a viewer, also over https.
+        w.getDownloadListener().onDownloadStart("https://www.example.com/guide.pdf", "", "", "application/pdf", 1);
+        assertEquals("https://www.example.com/guide.pdf", nextStarted().getDataString());
     }
 
     /** Runs the image selector the page opened: the device holds one photo, the user ticks it and confirms. */
