@@ -98,6 +98,11 @@ public class BackgroundTasksTest extends AppTest {
         assertEquals("新版本下载中", lastToast());
         assertTrue(dialog.isFinishing());
         assertEquals(AppConfig.BASE_URL + "/download/jimaoinfo-3.1.0.apk", shadowOf(enqueued()).getUri().toString());
+
+        // A full link is downloaded as it is, also over https.
+        click(start(NewVersionDialogActivity.class, new Intent(app(), NewVersionDialogActivity.class)
+                .putExtra("url", "https://dl.example.com/jimaoinfo-3.1.0.apk").putExtra("newVersionName", "3.1.0")), R.id.tvOk);
+        assertEquals("https://dl.example.com/jimaoinfo-3.1.0.apk", shadowOf(enqueued()).getUri().toString());
     }
 
     @Test
