@@ -72,6 +72,21 @@ public class OrderAddressTest extends AppTest {
     }
 
     @Test
+    public void aNewAddressSavedWithoutTurningTheWheelKeepsTheRegionShown() {
+        login();
+        CreateAddressActivity a = start(CreateAddressActivity.class,
+                new Intent(app(), CreateAddressActivity.class).putExtra("deliveryAddress", new DeliveryAddress()));
+        assertEquals("广东省 广州市 越秀区", a.tvProvinceCityDistrict.getText().toString());
+        a.contact.setText("王五");
+        a.contactPhone.setText("13700000000");
+        a.street.setText("中山路1号");
+        click(a, a.saveAddress.getId());
+        waitFor(a::isFinishing);
+        Store.Address x = mine().get(2);
+        assertEquals("广东省广州市越秀区中山路1号", x.Province + x.City + x.District + x.Street);
+    }
+
+    @Test
     public void anAddressIsEditedOrDeletedFromItsRowsEditButton() {
         login();
         AddressListActivity list = start(AddressListActivity.class);
