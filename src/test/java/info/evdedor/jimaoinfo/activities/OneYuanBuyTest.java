@@ -137,6 +137,9 @@ public class OneYuanBuyTest extends AppTest {
         custom.setText("123456");
         assertEquals("最大金额不得超过99999元", lastToast());
         assertEquals("0", custom.getText().toString());
+        custom.setText(".");
+        tap(recharge, R.id.btnPay);
+        assertEquals("充值金额需大于0", lastToast());
         assertTrue(store().charges.isEmpty());
         assertTrue(nextStarted() == null);
     }
