@@ -77,6 +77,14 @@ public class ShopADetailTest extends AppTest {
     }
 
     @Test
+    public void aLinkWithoutAShopNumberOpensAnEmptyShop() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetail.class);
+        intent.setData(Uri.parse("jimaoinfo://shop/"));
+        ShopDetail detail = start(ShopDetail.class, intent);
+        assertEquals(0, detail.shopId);
+    }
+
+    @Test
     public void priceListShowsAllItemsOfTheShop() {
         click(openShop(2), R.id.tvPriceItemsMore);
         PriceItemList list = start(PriceItemList.class, waitForStarted(PriceItemList.class));
