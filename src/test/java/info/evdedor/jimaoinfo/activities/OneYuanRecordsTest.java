@@ -19,6 +19,7 @@ import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.fragments.LotteryRecordFragment;
+import info.evdedor.jimaoinfo.fragments.MimePageFragment;
 import info.evdedor.jimaoinfo.fragments.ShowBillFragment;
 import info.evdedor.jimaoinfo.fragments.TakePartInFragment;
 import info.evdedor.sdk.models.PurchaseProductModel;
@@ -42,8 +43,10 @@ public class OneYuanRecordsTest extends AppTest {
         assertTrue(tabs[0].getTabAt(position).performClick());
         View[] page = new View[1];
         waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments())
-                if (type.isInstance(f) && f.getView() != null) page[0] = f.getView();
+            for (Fragment mime : main.getSupportFragmentManager().getFragments())
+                if (mime instanceof MimePageFragment)
+                    for (Fragment f : mime.getChildFragmentManager().getFragments())
+                        if (type.isInstance(f) && f.getView() != null) page[0] = f.getView();
             return page[0] != null;
         });
         return page[0];
