@@ -132,6 +132,19 @@ public class OneYuanRecordsTest extends AppTest {
     }
 
     @Test
+    public void myCodesInAPeriodIHaveNotJoinedAreNone() {
+        login();
+        Intent intent = new Intent(app(), UserRecordActivity.class);
+        intent.putExtra("periodId", 202L);
+        intent.putExtra("userId", 1L);
+        UserRecordActivity records = start(UserRecordActivity.class, intent);
+        ListView list = (ListView) records.findViewById(R.id.lv_ur);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("本期共参与：0人次", text(records, R.id.tv_number_record_count_ur));
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
     public void showOffTabListsMyPosts() throws Exception {
         View page = recordTab(2, ShowBillFragment.class);
         WebView web = (WebView) page.findViewById(R.id.webView);
