@@ -1,6 +1,7 @@
 package info.evdedor.jimaoinfo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,5 +122,13 @@ public class EventSignUpTest extends EventTestBase {
         tap(s, R.id.tvShopName);
         assertEquals("活动不存在或已结束", lastToast());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void signUpDetailWithoutAnEntryDoesNotKeepLoading() {
+        login();
+        UserCenterSignUpDetail d = start(UserCenterSignUpDetail.class, intent(UserCenterSignUpDetail.class));
+        assertEquals(d.getString(R.string.msg_signup_detail_missing), lastToast());
+        assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
     }
 }
