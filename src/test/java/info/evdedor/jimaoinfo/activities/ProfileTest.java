@@ -253,6 +253,16 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void passwordScreenOfAUserWithoutAMobileStillAsksForACode() {
+        assertTrue(app().thirdLogin(1, "wx-openid", "wx-token", "微信用户", "").isSuccess());
+        AppConfig.verifyCountdown = 30; // left running by an earlier visit to the screen
+        UpdatePassword a = start(UpdatePassword.class, intent(UpdatePassword.class));
+        tap(a, R.id.tvResend);
+        waitFor(() -> lastToast() != null);
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void myQrCodeIsLoadedFromTheServerOrAVisitorIsSentToLogin() {
         login();
         MyQRCode a = start(MyQRCode.class, intent(MyQRCode.class));
