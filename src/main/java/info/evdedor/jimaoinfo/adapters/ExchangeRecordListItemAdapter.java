@@ -188,8 +188,10 @@ public class ExchangeRecordListItemAdapter extends BaseAdapter {
         // logo.
         if (!StringUtils.isEmpty(records.LogoUrl))
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(records.LogoUrl), viewHolder.ivLogo);
-        else
+        else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivLogo);
             viewHolder.ivLogo.setImageResource(R.drawable.ic_common_placeholder);
+        }
         viewHolder.tvTitle.setText(records.Title);
         viewHolder.tvExchangeTime.setText(StringUtils.formatDate(records.ExchangeTime, "yyyy.MM.dd HH:mm"));
         viewHolder.tvPoints.setText(UIHelper.formatPoints(records.Point));
