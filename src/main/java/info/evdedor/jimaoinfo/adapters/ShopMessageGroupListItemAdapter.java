@@ -73,6 +73,7 @@ public class ShopMessageGroupListItemAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(group.LogoUrlP160), viewHolder.ivShopLogo);
         }
         else{
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivShopLogo);
             viewHolder.ivShopLogo.setImageResource(R.drawable.default_logo);
         }
         viewHolder.tvTitle.setText(group.Name);
