@@ -70,6 +70,7 @@ public class DynamicMessageListItemAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(dynamicMessage.Picture)) {
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(dynamicMessage.Picture), viewHolder.ivTypeIcon);
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivTypeIcon);
             viewHolder.ivTypeIcon.setImageResource(R.drawable.ic_launcher);
         }
         viewHolder.tvTitle.setText(dynamicMessage.Title);
