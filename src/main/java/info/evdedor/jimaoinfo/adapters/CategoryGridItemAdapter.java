@@ -73,6 +73,7 @@ public class CategoryGridItemAdapter extends BaseAdapter {
                         .displayImage(ImageUtils.toImageUrl(item.Icon),
                                 viewHolder.ivLogo);
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivLogo);
                 viewHolder.ivLogo.setImageResource(R.drawable.default_logo);
             }
         } catch (Exception e) {
