@@ -48,6 +48,7 @@ import uk.co.senab.photoview.PhotoView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 
@@ -173,6 +174,26 @@ public class MiscScreensTest extends AppTest {
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         ads.getItem(2).getView().findViewById(R.id.iv_image).performClick();
+        assertEquals(3L, waitForStarted(ShopDetail.class).getLongExtra("shopId", 0));
+    }
+
+    @Test
+    public void adsLoadedAgainReplaceThePagesShown() {
+        ActivityController<Main> main = Robolectric.buildActivity(Main.class, intent(Main.class)).setup();
+        ViewPager pager = (ViewPager) main.get().findViewById(R.id.Pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Store.Ad shopAd = new Store.Ad();
+        shopAd.Id = 9;
+        shopAd.Title = "老王火锅";
+        shopAd.ImageUrl = "/images/ad9.png";
+        shopAd.Position = "4";
+        store().ads.add(shopAd);
+        store().ads.get(0).Link = "/shop/3";
+        main.pause().stop().start().resume();
+        FragmentPagerAdapter ads = (FragmentPagerAdapter) pager.getAdapter();
+        waitFor(() -> ads.getCount() == 3 && ads.getItem(0).getView() != null);
+        ads.getItem(0).getView().findViewById(R.id.iv_image).performClick();
         assertEquals(3L, waitForStarted(ShopDetail.class).getLongExtra("shopId", 0));
     }
 
