@@ -26,9 +26,12 @@ import info.evdedor.sdk.models.PurchaseProductModel;
 import info.evdedor.sdk.models.RecordModel;
 import info.evdedor.sdk.models.UserRecordModel;
 
+import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
+
+import server.Store;
 
 /** G8 participations, G9 winnings, G10 a user's codes, G11 show-off posts: the record tabs of "我的". */
 public class OneYuanRecordsTest extends AppTest {
@@ -142,6 +145,36 @@ public class OneYuanRecordsTest extends AppTest {
         waitFor(() -> list.getAdapter() != null);
         assertEquals("本期共参与：0人次", text(records, R.id.tv_number_record_count_ur));
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCodesRowShownAgainForAnotherPurchaseStartsFolded() {
+        login();
+        // 第2期: 我先买了100份, 又买了5份
+        store().period(102).Total = 200;
+        store().buyRecords.get(2).Quantity = 100;
+        Store.BuyRecord later = new Store.BuyRecord();
+        later.Id = 9;
+        later.PeriodId = 102;
+        later.UserId = 1;
+        later.Quantity = 5;
+        later.FirstCode = 10000101;
+        later.CreateTime = new Date();
+        store().buyRecords.add(later);
+        Intent intent = new Intent(app(), UserRecordActivity.class);
+        intent.putExtra("periodId", 102L);
+        intent.putExtra("userId", 1L);
+        ListView list = (ListView) start(UserRecordActivity.class, intent).findViewById(R.id.lv_ur);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(row.findViewById(R.id.tvStatus).performClick());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvMore).getVisibility());
+        // the list scrolls and shows the unfolded row again for the 5-code purchase
+        View again = list.getAdapter().getView(1, row, list);
+        assertEquals("查看号码", text(again, R.id.tvStatus));
+        assertEquals(View.GONE, again.findViewById(R.id.gv).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.tvMore).getVisibility());
     }
 
     @Test
