@@ -1,6 +1,7 @@
 package info.evdedor.jimaoinfo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,8 +9,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import info.evdedor.jimaoinfo.AppTest;
 import info.evdedor.jimaoinfo.R;
@@ -64,6 +68,23 @@ public class ShopASearchTest extends AppTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.items.size() == 1);
         assertEquals("小李快餐", row(lv, 1, R.id.tvShopName));
+    }
+
+    @Test
+    public void aShopRowShownAgainForAShopWithoutALogoDropsTheOldLogo() {
+        store().shop(5).Logo = "";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopList.class).putExtra("categoryId", 1L);
+        ShopList list = start(ShopList.class, intent);
+        ListView lv = (ListView) list.findViewById(R.id.lv);
+        waitFor(() -> list.items.size() == 2);
+        View row = lv.getAdapter().getView(1, null, lv);
+        ImageView logo = (ImageView) row.findViewById(R.id.ivShopLogo);
+        // 老王火锅's logo arrives from the server
+        waitFor(() -> logo.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+        // the list scrolls and shows the same row for 小李快餐, who has no logo
+        View again = lv.getAdapter().getView(2, row, lv);
+        assertEquals("小李快餐", ((TextView) again.findViewById(R.id.tvShopName)).getText().toString());
+        assertEquals(R.drawable.shop_image_default, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
 
     @Test
