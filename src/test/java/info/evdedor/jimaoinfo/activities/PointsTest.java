@@ -75,6 +75,9 @@ public class PointsTest extends AppTest {
 
         click(a, R.id.ibtnMenu);
         assertTrue(popup().findViewById(R.id.tvLocationList).performClick());
+        // A product row tapped before the shops arrive still opens that product.
+        clickRow(lv, indexOf(rows(lv), "快餐套餐"));
+        assertEquals(4, waitForStarted(PointProductDetail.class).getLongExtra("productId", 0));
         waitFor(() -> rows(lv).size() == 3 && rows(lv).get(0).contains("款可兑商品"));
         assertEquals(View.GONE, a.findViewById(R.id.llFilters).getVisibility());
         clickRow(lv, indexOf(rows(lv), "阳光洗衣店"));
