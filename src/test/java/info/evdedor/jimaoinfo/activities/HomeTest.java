@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -187,6 +188,11 @@ public class HomeTest extends AppTest {
         ListView communities = (ListView) shadowOf(app()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.lv_communities);
         waitFor(() -> communities.getAdapter().getCount() == 2);
+        // Closing the list turns the arrow back, and the next tap opens it again.
+        shadowOf(app()).getLatestPopupWindow().dismiss();
+        assertFalse(((CheckedTextView) host.findViewById(R.id.ctv_arrow)).isChecked());
+        click(host, R.id.ll_title);
+        assertTrue(((CheckedTextView) host.findViewById(R.id.ctv_arrow)).isChecked());
         communities.performItemClick(communities.getAdapter().getView(1, null, communities), 1, 2);
         waitForStarted(Main.class);
         assertEquals("已切换到翠苑一区", lastToast());
