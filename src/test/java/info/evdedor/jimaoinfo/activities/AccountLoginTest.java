@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** B1 log in, B8–B10 forgot password, B11 log out. */
+/** Log in, forgot password, log out. */
 public class AccountLoginTest extends AppTest {
 
     Login openLogin() {

@@ -20,7 +20,7 @@ import info.evdedor.jimaoinfo.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** B2–B5 register, B6 device already registered, B7 registration agreement. */
+/** Register, a device already registered, the registration agreement. */
 public class AccountRegisterTest extends AppTest {
 
     static final String MOBILE = "13700000001";

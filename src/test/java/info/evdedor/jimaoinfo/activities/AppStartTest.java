@@ -10,7 +10,7 @@ import info.evdedor.jimaoinfo.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A1: the launcher routes by first run and known community. */
+/** The launcher routes by first run and known community. */
 public class AppStartTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** C1 search and settle/favourite, C2 my communities, C3 title popup, C4 correct a shop's location. */
+/** Search and settle/favourite a community, my communities, the title popup, correcting a shop's location. */
 public class CommunityTest extends AppTest {
 
     @After

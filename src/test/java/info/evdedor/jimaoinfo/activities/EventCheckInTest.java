@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** E10 daily check-in lottery page, E11 "you earned N points" screen. */
+/** The daily check-in lottery page and the "you earned N points" screen. */
 public class EventCheckInTest extends EventTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.Store;
 
-/** E1 activity detail, E2 its comments. */
+/** Activity detail and its comments. */
 public class EventDetailTest extends EventTestBase {
 
     private ActivityDetail detail(long id) {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** E5 my sign-ups, E7 my collected activities, E8 community activity list, E9 earn-points list. */
+/** My sign-ups, my collected activities, the community activity list, the earn-points list. */
 public class EventListsTest extends EventTestBase {
 
     private void loginInCommunity() {

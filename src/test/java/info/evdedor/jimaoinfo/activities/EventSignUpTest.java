@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** E3 sign up, E4 sign-up success, E6 sign-up detail. */
+/** Sign up, sign-up success, sign-up detail. */
 public class EventSignUpTest extends EventTestBase {
 
     private ActivitySignUp signUpScreen(long activityId) {

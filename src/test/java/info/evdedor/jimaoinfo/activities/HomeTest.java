@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A2 novice guide, A3 login guide, A4 Main tabs, A5 Find tab, A6 community home feed. */
+/** Novice guide, login guide, Main tabs, Find tab, community home feed. */
 public class HomeTest extends AppTest {
 
     @After

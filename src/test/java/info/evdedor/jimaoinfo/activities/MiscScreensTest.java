@@ -52,7 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 
-/** M1 map, M2 gallery, M3 QR scan, M4 ad carousel, M5 swipe-back. */
+/** Map, gallery, QR scan, ad carousel, swipe-back. */
 public class MiscScreensTest extends AppTest {
 
     @After

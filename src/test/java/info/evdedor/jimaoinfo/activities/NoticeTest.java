@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import server.Store;
 
-/** I1–I4: my notices, followed shops' message groups, property messages, system notice tabs. */
+/** My notices, followed shops' message groups, property messages, system notice tabs. */
 public class NoticeTest extends AppTest {
 
     /** Waits for the list to show n rows (besides its header and footer) and returns the adapter. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** G4 take part, G5 pay the shortfall, G6 recharge: buying shares and topping up the balance. */
+/** Take part, pay the shortfall, recharge: buying shares and topping up the balance. */
 public class OneYuanBuyTest extends AppTest {
 
     /** Taps "参与" on the home grid's cell for the given position and opens the quantity screen it asks for. */

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** G1 home tab, G2 categories, G3 period detail, G7 latest draws: the one-yuan screens a visitor reaches. */
+/** Home tab, categories, period detail, latest draws: the one-yuan screens a visitor reaches. */
 public class OneYuanHomeTest extends AppTest {
 
     private static View cell(GridView grid, int position, int id) {

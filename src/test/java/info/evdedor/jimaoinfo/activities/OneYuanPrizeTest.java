@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.Store;
 
-/** G12 claim a prize, G13 the "you won" popup, G14 publish a show-off post. */
+/** Claim a prize, the "you won" popup, publish a show-off post. */
 public class OneYuanPrizeTest extends AppTest {
 
     /** The claim screen as the winnings list opens it (UIHelper.openProductConfirm). */

@@ -33,7 +33,7 @@ import org.junit.Test;
 
 import server.Store;
 
-/** G8 participations, G9 winnings, G10 a user's codes, G11 show-off posts: the record tabs of "我的". */
+/** Participations, winnings, a user's codes, show-off posts: the record tabs of "我的". */
 public class OneYuanRecordsTest extends AppTest {
 
     /** Opens the Me tab, taps the record tab at the given position and returns that page's view. */

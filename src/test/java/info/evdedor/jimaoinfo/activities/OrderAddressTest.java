@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** H6: picking, adding, editing and deleting delivery addresses. */
+/** Picking, adding, editing and deleting delivery addresses. */
 public class OrderAddressTest extends AppTest {
 
     private List<Store.Address> mine() {

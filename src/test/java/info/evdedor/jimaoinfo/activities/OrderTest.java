@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** H1–H5: my orders by status, order detail, paying an order and its result pages. */
+/** My orders by status, order detail, paying an order and its result pages. */
 public class OrderTest extends AppTest {
 
     @After

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import server.Store;
 
-/** F1–F9: the points mall, point products, exchange, search and point records. */
+/** The points mall, point products, exchange, search and point records. */
 public class PointsTest extends AppTest {
 
     static View popup() {

@@ -11,7 +11,7 @@ import info.evdedor.jimaoinfo.R;
 
 import org.junit.Test;
 
-/** J9–J12: settings, changing the password from settings, about, feedback. */
+/** Settings, changing the password from settings, about, feedback. */
 public class ProfileSettingsTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import server.Store;
 
-/** J1–J8, J13, J14: the "Me" tab, the user centre, my profile and its edit screens. */
+/** The "Me" tab, the user centre, my profile and its edit screens. */
 public class ProfileTest extends AppTest {
 
     private Store.User user1() {

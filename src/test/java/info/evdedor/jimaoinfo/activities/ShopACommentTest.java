@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
-/** D6 writing a shop comment with a rating and a photo. */
+/** Writing a shop comment with a rating and a photo. */
 public class ShopACommentTest extends AppTest {
 
     EditComment openEditor(long shopId) {

@@ -19,7 +19,7 @@ import info.evdedor.jimaoinfo.utilities.UIHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** D3 shop detail, D4 price list, D5 customer comments and photos, D7 shop products. */
+/** Shop detail, price list, customer comments and photos, shop products. */
 public class ShopADetailTest extends AppTest {
 
     ShopDetail openShop(long shopId) {

@@ -22,7 +22,7 @@ import info.evdedor.sdk.models.ServiceCommunity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** D1 shop search home in the Find tab, D2 shop list by category or keyword. */
+/** Shop search home in the Find tab, shop list by category or keyword. */
 public class ShopASearchTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** D8 booking a shop service, D9 the booking confirmation page. */
+/** Booking a shop service and the booking confirmation page. */
 public class ShopASubscribeTest extends AppTest {
 
     // 让主线程跑完已投递的消息 (对话框按钮, butterknife 的防连击复位)

@@ -19,7 +19,7 @@ import info.evdedor.jimaoinfo.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** D10 my bookings by status tab; D11 booking detail and cancel. */
+/** My bookings by status tab; booking detail and cancel. */
 public class ShopBBookingTest extends AppTest {
 
     /** The texts of the shown TextViews under root, one per line. */

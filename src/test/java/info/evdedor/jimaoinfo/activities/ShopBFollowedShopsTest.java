@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import server.Store;
 
-/** D12 followed shops: list, open one, swipe a row left and tap its button to unfollow. */
+/** Followed shops: list, open one, swipe a row left and tap its button to unfollow. */
 public class ShopBFollowedShopsTest extends AppTest {
 
     private ListView openMyShops() {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** D13 send a shop-info correction; D14 recommend a shop with a photo. */
+/** Send a shop-info correction; recommend a shop with a photo. */
 public class ShopBShopInfoTest extends AppTest {
 
     private CorrectShopInfo openCorrection() {

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** D15 a shop's messages; D16 a notice page, shared; D17 a notice opened from a push; D18 a shop's activities. */
+/** A shop's messages; a notice page, shared; a notice opened from a push; a shop's activities. */
 public class ShopBShopMessageTest extends AppTest {
 
     private ListView openList(Class<? extends BaseListActivity> type, long shopId, String shows) {

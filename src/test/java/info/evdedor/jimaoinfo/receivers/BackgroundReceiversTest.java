@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** L1 session expired, L5 GeTui push (client id, payload routing), L6 resident-status popup. */
+/** Session expired, GeTui push (client id, payload routing), resident-status popup. */
 public class BackgroundReceiversTest extends AppTest {
 
     /** Sends a pass-through message as the GeTui service does. */

@@ -40,8 +40,8 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * L2 new version, L3 install the download, L4 lottery prize, L7 push id, L8 active user, L9 log out
- * in the background, L10 crash log, L11 SMS code auto-fill.
+ * New version, install the download, lottery prize, push id, active user, log out in the background,
+ * crash log, SMS code auto-fill.
  */
 public class BackgroundTasksTest extends AppTest {
 

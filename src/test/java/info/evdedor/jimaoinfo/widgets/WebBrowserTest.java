@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import server.Store;
 
-/** K1 in-app browser, K2 public-post browser, K3 lottery browser, K4 web view and bridge plumbing, K17 pickImages. */
+/** In-app browser, public-post browser, lottery browser, web view and bridge plumbing, pickImages. */
 public class WebBrowserTest extends AppTest {
     static final String PAGE = AppConfig.BASE_URL + "/other/terms";
 

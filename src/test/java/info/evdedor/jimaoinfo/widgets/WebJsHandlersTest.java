@@ -37,7 +37,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** K5–K16: the JS handlers EvdedorJsBridgeWebViewClient registers, called from a page in the in-app browser. */
+/** The JS handlers EvdedorJsBridgeWebViewClient registers, called from a page in the in-app browser. */
 public class WebJsHandlersTest extends AppTest {
     static int calls;
 
