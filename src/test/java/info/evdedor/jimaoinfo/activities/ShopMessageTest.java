@@ -1,7 +1,7 @@
 package info.evdedor.jimaoinfo.activities;
 
-import static info.evdedor.jimaoinfo.activities.ShopBBookingTest.shown;
-import static info.evdedor.jimaoinfo.activities.ShopBBookingTest.tapRow;
+import static info.evdedor.jimaoinfo.activities.ShopBookingTest.shown;
+import static info.evdedor.jimaoinfo.activities.ShopBookingTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 /** A shop's messages; a notice page, shared; a notice opened from a push; a shop's activities. */
-public class ShopBShopMessageTest extends AppTest {
+public class ShopMessageTest extends AppTest {
 
     private ListView openList(Class<? extends BaseListActivity> type, long shopId, String shows) {
         // As UIHelper.openShopMessageList / openShopActivityList build it (shop detail "more")

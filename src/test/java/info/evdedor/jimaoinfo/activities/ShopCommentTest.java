@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.Store;
 
 /** Writing a shop comment with a rating and a photo. */
-public class ShopACommentTest extends AppTest {
+public class ShopCommentTest extends AppTest {
 
     EditComment openEditor(long shopId) {
         login();

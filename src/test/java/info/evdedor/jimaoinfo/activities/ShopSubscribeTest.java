@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Store;
 
 /** Booking a shop service and the booking confirmation page. */
-public class ShopASubscribeTest extends AppTest {
+public class ShopSubscribeTest extends AppTest {
 
     // 让主线程跑完已投递的消息 (对话框按钮, butterknife 的防连击复位)
     static void idle() {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** My bookings by status tab; booking detail and cancel. */
-public class ShopBBookingTest extends AppTest {
+public class ShopBookingTest extends AppTest {
 
     /** The texts of the shown TextViews under root, one per line. */
     static String shown(View root) {

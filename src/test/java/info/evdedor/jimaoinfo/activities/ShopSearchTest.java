@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shop search home in the Find tab, shop list by category or keyword. */
-public class ShopASearchTest extends AppTest {
+public class ShopSearchTest extends AppTest {
 
     @Test
     public void findTabShowsCategoriesAndShopsAndOpensThem() {

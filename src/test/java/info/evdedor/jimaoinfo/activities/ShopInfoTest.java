@@ -1,7 +1,7 @@
 package info.evdedor.jimaoinfo.activities;
 
-import static info.evdedor.jimaoinfo.activities.ShopBBookingTest.shown;
-import static info.evdedor.jimaoinfo.activities.ShopBBookingTest.tapRow;
+import static info.evdedor.jimaoinfo.activities.ShopBookingTest.shown;
+import static info.evdedor.jimaoinfo.activities.ShopBookingTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Send a shop-info correction; recommend a shop with a photo. */
-public class ShopBShopInfoTest extends AppTest {
+public class ShopInfoTest extends AppTest {
 
     private CorrectShopInfo openCorrection() {
         login();

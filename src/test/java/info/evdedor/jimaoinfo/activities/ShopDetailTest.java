@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shop detail, price list, customer comments and photos, shop products. */
-public class ShopADetailTest extends AppTest {
+public class ShopDetailTest extends AppTest {
 
     ShopDetail openShop(long shopId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetail.class);

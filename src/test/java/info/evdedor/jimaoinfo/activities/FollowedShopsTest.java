@@ -1,7 +1,7 @@
 package info.evdedor.jimaoinfo.activities;
 
-import static info.evdedor.jimaoinfo.activities.ShopBBookingTest.shown;
-import static info.evdedor.jimaoinfo.activities.ShopBBookingTest.tapRow;
+import static info.evdedor.jimaoinfo.activities.ShopBookingTest.shown;
+import static info.evdedor.jimaoinfo.activities.ShopBookingTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ import org.junit.Test;
 import server.Store;
 
 /** Followed shops: list, open one, swipe a row left and tap its button to unfollow. */
-public class ShopBFollowedShopsTest extends AppTest {
+public class FollowedShopsTest extends AppTest {
 
     private ListView openMyShops() {
         login();
