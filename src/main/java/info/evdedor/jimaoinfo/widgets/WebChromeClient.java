@@ -1,5 +1,6 @@
 package info.evdedor.jimaoinfo.widgets;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -15,16 +16,16 @@ public class WebChromeClient extends android.webkit.WebChromeClient
 	@Override
 	public void onProgressChanged(WebView view, int newProgress)
 	{
-		// 100 means loaded: the bar is hidden with GONE (8).
+		// 100 means loaded: the bar is hidden.
 		if (newProgress == 100)
 		{
-			this.progressBar.setVisibility(8);
+			this.progressBar.setVisibility(View.GONE);
 		} else
 		{
 			// Shows a hidden bar again when a new load starts after a finished one.
-			if (this.progressBar.getVisibility() == 8)
+			if (this.progressBar.getVisibility() == View.GONE)
 			{
-				this.progressBar.setVisibility(0);
+				this.progressBar.setVisibility(View.VISIBLE);
 			}
 			this.progressBar.setProgress(newProgress);
 		}
