@@ -61,7 +61,7 @@ public class CategoryGridItemAdapter extends BaseAdapter {
             convertView.setTag(R.id.tag_first, viewHolder);
         }
 
-        ShopCategory item = (ShopCategory) categories.get(position);
+        ShopCategory item = categories.get(position);
         viewHolder.tvTitle.setText(item.Name);
         // Any exception while setting the icon is printed and swallowed, and the cell is still
         // returned with its title set.

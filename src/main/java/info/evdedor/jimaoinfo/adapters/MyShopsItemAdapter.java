@@ -90,7 +90,7 @@ public class MyShopsItemAdapter extends BaseAdapter {
             holder.ivHui.setVisibility(View.GONE);
 
         // RatingBar takes a float, so the rating is narrowed here.
-        holder.ratingBar.setRating((float) shop.Rating);
+        holder.ratingBar.setRating(shop.Rating);
 
         holder.tvStatus.setText(shop.Summary);
 

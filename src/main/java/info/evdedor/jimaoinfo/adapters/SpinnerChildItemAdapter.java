@@ -55,7 +55,7 @@ public class SpinnerChildItemAdapter extends BaseAdapter {
             convertView.setTag(R.id.ViewHolder, holder);
         }
 
-        Object item = (Object)items.get(position);
+        Object item = items.get(position);
         holder.tvTitle.setText(item.toString());
 
         convertView.setTag(item);
