@@ -94,8 +94,8 @@ public class OrderEdit$$ViewInjector<T extends info.evdedor.jimaoinfo.activities
     target.rbOfflinePay = finder.castView(view, info.evdedor.jimaoinfo.R.id.rb_offline_pay, "field 'rbOfflinePay'");
     view = finder.findRequiredView(source, info.evdedor.jimaoinfo.R.id.tv_total_price, "field 'tvTotalPrice'");
     target.tvTotalPrice = finder.castView(view, info.evdedor.jimaoinfo.R.id.tv_total_price, "field 'tvTotalPrice'");
-    // Submit calls alertExchange, not submitOrder. submitOrder runs from OrderEdit$6, the
-    // exchangeDialog click listener.
+    // Submit calls alertExchange, not submitOrder. submitOrder runs from
+    // OrderEdit.ConfirmExchangeClickListener, the exchangeDialog click listener.
     view = finder.findRequiredView(source, info.evdedor.jimaoinfo.R.id.btn_submit, "field 'btnSubmit' and method 'alertExchange'");
     target.btnSubmit = finder.castView(view, info.evdedor.jimaoinfo.R.id.btn_submit, "field 'btnSubmit'");
     view.setOnClickListener(

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.text.Editable;
 import android.text.Html;
 import android.view.View;
@@ -33,13 +35,15 @@ import info.evdedor.jimaoinfo.utilities.StringUtils;
 import info.evdedor.jimaoinfo.utilities.ToastUtils;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.sdk.models.DeliveryAddress;
+import info.evdedor.sdk.models.LoginUser;
 import info.evdedor.sdk.models.Order;
 import info.evdedor.sdk.models.Product;
+import info.evdedor.sdk.results.SingleResult;
 
 /**
  * 填写兑换订单：商品、数量、收货地址（送上门时）、基金抵扣、线上/线下支付、备注，确认后提交。
  * 提交结果由 OrderEdit$EditOrderHandler 处理：无需在线支付的进下单成功页，否则进支付页。
- * 登录用户（基金余额）与默认地址各由 OrderEdit$2/$1、OrderEdit$4/$3 加载。
+ * 登录用户（基金余额）与默认地址各由 LoadLoginUserThread/LoginUserHandler、LoadAddressThread/AddressHandler 加载。
  */
 public class OrderEdit extends BaseActivity {
 
@@ -103,13 +107,13 @@ public class OrderEdit extends BaseActivity {
 
         // 基金余额要等登录用户加载回来，之前抵扣区隐藏
         llJiJinHolder.setVisibility(View.GONE);
-        new OrderEdit$2(this, new OrderEdit$1(this)).start();
+        new LoadLoginUserThread(this, new LoginUserHandler(this)).start();
 
         // 只有送上门需要收货地址，先取默认地址
         rlNoAddress.setVisibility(View.GONE);
         rlAddress.setVisibility(View.GONE);
         if (product.DeliveryMethod == 0) {
-            new OrderEdit$4(this, new OrderEdit$3(this)).start();
+            new LoadAddressThread(this, new AddressHandler(this)).start();
         }
     }
 
@@ -208,7 +212,7 @@ public class OrderEdit extends BaseActivity {
     }
 
     /**
-     * 送上门要先有收货地址；确认框的“确定”（OrderEdit$6）提交，“取消”（OrderEdit$5）关闭。
+     * 送上门要先有收货地址；确认框的“确定”（ConfirmExchangeClickListener）提交，“取消”（CancelExchangeClickListener）关闭。
      */
     @OnClick(R.id.btn_submit)
     public void alertExchange() {
@@ -220,8 +224,8 @@ public class OrderEdit extends BaseActivity {
             exchangeDialog = new Dialog(this);
             exchangeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             exchangeDialog.setContentView(R.layout.exchange_dialog_layout);
-            exchangeDialog.findViewById(R.id.btnCancel).setOnClickListener(new OrderEdit$5(this));
-            exchangeDialog.findViewById(R.id.btnOk).setOnClickListener(new OrderEdit$6(this));
+            exchangeDialog.findViewById(R.id.btnCancel).setOnClickListener(new CancelExchangeClickListener(this));
+            exchangeDialog.findViewById(R.id.btnOk).setOnClickListener(new ConfirmExchangeClickListener(this));
         }
         TextView content = (TextView) exchangeDialog.findViewById(R.id.tvContent);
         content.setText(Html.fromHtml(getString(R.string.order_exchange_confirm)
@@ -235,7 +239,7 @@ public class OrderEdit extends BaseActivity {
             order.IsOnlinePay = 0;
         }
         loadingDialog = ProgressDialog.show(this, null, "提交中…", true);
-        new OrderEdit$7(this).start();
+        new SubmitOrderThread(this).start();
     }
 
     @Override
@@ -247,5 +251,179 @@ public class OrderEdit extends BaseActivity {
             exchangeDialog.dismiss();
         }
         super.onDestroy();
+    }
+
+    /**
+     * Handles the login-user reply sent by LoadLoginUserThread and updates the views, so it must be created on
+     * the main thread.
+     */
+    static class LoginUserHandler extends Handler {
+        final OrderEdit activity;
+
+        LoginUserHandler(OrderEdit orderEdit) {
+            this.activity = orderEdit;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // -1 means the fetch threw. The reply is ignored and the JiJin section stays as it was.
+            if (msg.what != -1) {
+                SingleResult<LoginUser> result = (SingleResult) msg.obj;
+                if (result.isSuccess()) {
+                    try {
+                        LoginUser loginUser = (LoginUser) result.getData();
+                        if (loginUser != null) {
+                            this.activity.llJiJinHolder.setVisibility(0);
+                            this.activity.jiJinBalance = loginUser.JiJinBalance;
+                            // With a zero balance, the JiJin option is unchecked and locked, and
+                            // order.UseJiJin is forced to 0.
+                            if (this.activity.jiJinBalance == 0.0) {
+                                this.activity.llJiJinCheck.setClickable(false);
+                                this.activity.cbUseJiJin.setChecked(false);
+                                this.activity.cbUseJiJin.setEnabled(false);
+                                this.activity.order.UseJiJin = 0;
+                            }
+                            this.activity.updateTotalPrice();
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetches the login user off the main thread. what 0 carries the result, and -1 means the fetch
+     * threw, with no obj.
+     */
+    static class LoadLoginUserThread extends Thread {
+        final Handler handler;
+        final OrderEdit activity;
+
+        LoadLoginUserThread(OrderEdit orderEdit, Handler handler) {
+            this.activity = orderEdit;
+            this.handler = handler;
+        }
+
+        @Override
+        public void run() {
+            Message msg = this.handler.obtainMessage();
+            try {
+                SingleResult<LoginUser> result = this.activity.appContext.loadUserByToken();
+                msg.what = 0;
+                msg.obj = result;
+            } catch (Exception e) {
+                msg.what = -1;
+            }
+            this.handler.sendMessage(msg);
+        }
+    }
+
+    /**
+     * Handles the address reply sent by LoadAddressThread. A failed or empty result shows the no-address row
+     * (0 = VISIBLE) and hides the address row (8 = GONE).
+     */
+    static class AddressHandler extends Handler {
+        final OrderEdit activity;
+
+        AddressHandler(OrderEdit orderEdit) {
+            this.activity = orderEdit;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // A thrown fetch (-1) changes neither row.
+            if (msg.what != -1) {
+                SingleResult<DeliveryAddress> result = (SingleResult) msg.obj;
+                if (result.isSuccess() && result.getData() != null) {
+                    DeliveryAddress address = (DeliveryAddress) result.getData();
+                    this.activity.showAddress(address);
+                    return;
+                }
+                this.activity.rlNoAddress.setVisibility(0);
+                this.activity.rlAddress.setVisibility(8);
+            }
+        }
+    }
+
+    /**
+     * Fetches the delivery address off the main thread. what 0 carries the result, and -1 means the
+     * fetch threw, with no obj.
+     */
+    static class LoadAddressThread extends Thread {
+        final Handler handler;
+        final OrderEdit activity;
+
+        LoadAddressThread(OrderEdit orderEdit, Handler handler) {
+            this.activity = orderEdit;
+            this.handler = handler;
+        }
+
+        @Override
+        public void run() {
+            Message msg = this.handler.obtainMessage();
+            try {
+                SingleResult<DeliveryAddress> result = this.activity.appContext.getDefaultAddress();
+                msg.what = 0;
+                msg.obj = result;
+            } catch (Exception e) {
+                msg.what = -1;
+            }
+            this.handler.sendMessage(msg);
+        }
+    }
+
+    static class CancelExchangeClickListener implements View.OnClickListener {
+        final OrderEdit activity;
+
+        CancelExchangeClickListener(OrderEdit orderEdit) {
+            this.activity = orderEdit;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Only dismisses exchangeDialog. Nothing is submitted.
+            this.activity.exchangeDialog.dismiss();
+        }
+    }
+
+    static class ConfirmExchangeClickListener implements View.OnClickListener {
+        final OrderEdit activity;
+
+        ConfirmExchangeClickListener(OrderEdit orderEdit) {
+            this.activity = orderEdit;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Dismisses exchangeDialog first, then submits the order.
+            this.activity.exchangeDialog.dismiss();
+            this.activity.submitOrder();
+        }
+    }
+
+    /**
+     * Creates the order off the main thread. orderHandler gets what 0 with the result, or -1 with the
+     * exception.
+     */
+    static class SubmitOrderThread extends Thread {
+        final OrderEdit activity;
+
+        SubmitOrderThread(OrderEdit orderEdit) {
+            this.activity = orderEdit;
+        }
+
+        @Override
+        public void run() {
+            Message msg = this.activity.orderHandler.obtainMessage();
+            try {
+                msg.what = 0;
+                msg.obj = this.activity.appContext.saveExchangeProduct(this.activity.order);
+            } catch (Exception e) {
+                msg.what = -1;
+                msg.obj = e;
+            }
+            this.activity.orderHandler.sendMessage(msg);
+        }
     }
 }
