@@ -37,7 +37,7 @@ public class ActivityListPager extends BaseListPager implements AdapterView.OnIt
 
 	private void fetchData(final long id)
 	{
-		new ActivityListPager$1(this, id).start();
+		new LoadMessageThread(this, id).start();
 	}
 
 	@Override
@@ -118,5 +118,35 @@ public class ActivityListPager extends BaseListPager implements AdapterView.OnIt
 		super.onStart();
 		// Redraws rows from items kept while the fragment was stopped.
 		this.adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Calls getMessage on its own thread; a failure sets what to -1.
+	 */
+	static class LoadMessageThread extends Thread
+	{
+		final ActivityListPager pager;
+		final long msgId;
+
+		LoadMessageThread(ActivityListPager pager, long msgId)
+		{
+			this.pager = pager;
+			this.msgId = msgId;
+		}
+
+		@Override
+		public void run()
+		{
+			// the result message is built but not dispatched
+			Message msg = Message.obtain();
+			try
+			{
+				msg.what = 0;
+				msg.obj = this.pager.appContext.getMessage(this.msgId);
+			} catch (Exception ex)
+			{
+				msg.what = -1;
+			}
+		}
 	}
 }
