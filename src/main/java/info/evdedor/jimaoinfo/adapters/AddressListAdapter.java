@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import info.evdedor.jimaoinfo.R;
+import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.sdk.models.DeliveryAddress;
 
 import java.util.List;
@@ -68,7 +69,26 @@ public class AddressListAdapter extends BaseAdapter {
         viewHolder.isDefault.setVisibility(address.IsDefault ? View.VISIBLE : View.GONE);
         // A new listener is set on every bind so a recycled row's edit button opens the address
         // now shown, not the earlier one.
-        viewHolder.edit.setOnClickListener(new AddressListAdapter$1(this, address));
+        viewHolder.edit.setOnClickListener(new EditAddressClickListener(this, address));
         return convertView;
+    }
+
+    /**
+     * Edit-button click: opens the create-address screen with the address captured when the row was
+     * bound.
+     */
+    static class EditAddressClickListener implements View.OnClickListener {
+        final AddressListAdapter adapter;
+        final DeliveryAddress address;
+
+        EditAddressClickListener(AddressListAdapter adapter, DeliveryAddress address) {
+            this.adapter = adapter;
+            this.address = address;
+        }
+
+        @Override
+        public void onClick(View v) {
+            UIHelper.openCreateAddress(adapter.context, address);
+        }
     }
 }
