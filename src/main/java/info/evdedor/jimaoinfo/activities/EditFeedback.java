@@ -1,12 +1,14 @@
 package info.evdedor.jimaoinfo.activities;
 
 import android.os.Bundle;
+import android.os.Message;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.RegexUtils;
 import info.evdedor.jimaoinfo.utilities.StringUtils;
@@ -75,6 +77,38 @@ public class EditFeedback extends BaseActivity
 
         // The values were read on the main thread and are handed to the thread, which does not
         // read the views.
-        new EditFeedback$1(this, mobile, content).start();
+        new SendFeedbackThread(this, mobile, content).start();
+    }
+
+    /**
+     * Sends the feedback off the main thread. It always posts one message: what 0 with the result, or
+     * -1 with obj unset.
+     */
+    static class SendFeedbackThread extends Thread {
+      final EditFeedback feedback;
+      final String mobile;
+      final String content;
+
+      SendFeedbackThread(EditFeedback feedback, String mobile, String content) {
+        this.feedback = feedback;
+        this.mobile = mobile;
+        this.content = content;
+      }
+
+      @Override
+      public void run() {
+        Message message = feedback.feedbackHandler.obtainMessage();
+        try
+        {
+          message.what = 0;
+          // With no signed-in user, a fixed placeholder name is sent in place of a nickname.
+          message.obj = feedback.app.feedBack(mobile, content, AppContext.currentUser != null ? AppContext.currentUser.NickName : "未知");
+        }
+        catch (Exception e)
+        {
+          message.what = -1;
+        }
+        feedback.feedbackHandler.sendMessage(message);
+      }
     }
 }
