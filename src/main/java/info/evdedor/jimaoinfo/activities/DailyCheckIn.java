@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -49,5 +50,20 @@ public class DailyCheckIn extends Activity
     }
 
     // Closes the screen when message 1 arrives
-    private final Handler handler = new DailyCheckIn$1(this);
+    private final Handler handler = new CloseHandler(this);
+
+    static class CloseHandler extends Handler {
+      final DailyCheckIn dailyCheckIn;
+
+      CloseHandler(DailyCheckIn dailyCheckIn) {
+        this.dailyCheckIn = dailyCheckIn;
+      }
+
+      @Override
+      public void handleMessage(Message message) {
+        // Only what == 1 closes the screen; any other message is ignored.
+        if (message.what == 1)
+          dailyCheckIn.finish();
+      }
+    }
 }
