@@ -31,7 +31,7 @@ public class OrderEdit$EditOrderHandler extends Handler {
                 edit.loadingDialog.dismiss();
             }
             if (msg.what == -1) {
-                ToastUtils.showToast(edit, (int) R.string.notice_systemerror);
+                ToastUtils.showToast(edit, R.string.notice_systemerror);
                 return;
             }
             switch (msg.what) {
@@ -49,7 +49,7 @@ public class OrderEdit$EditOrderHandler extends Handler {
         SingleResult<Order> result = (SingleResult) msg.obj;
         if (result.isSuccess()) {
             // The server's order replaces the local one, and submit is disabled before finish.
-            edit.order = (Order) result.getData();
+            edit.order = result.getData();
             edit.btnSubmit.setEnabled(false);
             // OnlinePayStatus 0 goes to the success screen with the product logo attached. Any
             // other value opens payment.

@@ -271,9 +271,9 @@ public class OrderEdit extends BaseActivity {
                 SingleResult<LoginUser> result = (SingleResult) msg.obj;
                 if (result.isSuccess()) {
                     try {
-                        LoginUser loginUser = (LoginUser) result.getData();
+                        LoginUser loginUser = result.getData();
                         if (loginUser != null) {
-                            this.activity.llJiJinHolder.setVisibility(0);
+                            this.activity.llJiJinHolder.setVisibility(View.VISIBLE);
                             this.activity.jiJinBalance = loginUser.JiJinBalance;
                             // With a zero balance, the JiJin option is unchecked and locked, and
                             // order.UseJiJin is forced to 0.
@@ -321,7 +321,7 @@ public class OrderEdit extends BaseActivity {
 
     /**
      * Handles the address reply sent by LoadAddressThread. A failed or empty result shows the no-address row
-     * (0 = VISIBLE) and hides the address row (8 = GONE).
+     * and hides the address row.
      */
     static class AddressHandler extends Handler {
         final OrderEdit activity;
@@ -336,12 +336,12 @@ public class OrderEdit extends BaseActivity {
             if (msg.what != -1) {
                 SingleResult<DeliveryAddress> result = (SingleResult) msg.obj;
                 if (result.isSuccess() && result.getData() != null) {
-                    DeliveryAddress address = (DeliveryAddress) result.getData();
+                    DeliveryAddress address = result.getData();
                     this.activity.showAddress(address);
                     return;
                 }
-                this.activity.rlNoAddress.setVisibility(0);
-                this.activity.rlAddress.setVisibility(8);
+                this.activity.rlNoAddress.setVisibility(View.VISIBLE);
+                this.activity.rlAddress.setVisibility(View.GONE);
             }
         }
     }
