@@ -1163,11 +1163,11 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
     }
 
     /**
-     * The API takes userId before orderNo.
+     * The API takes orderId before channel.
      */
-    public SingleResult<ChargeCredential> getCredential(String orderNo, long userId) {
+    public SingleResult<ChargeCredential> getCredential(String channel, long orderId) {
         return !isNetworkAvailable() ? new SingleResult<ChargeCredential>(false, getString(R.string.msg_error_no_network))
-                : productApi.getCredential(userId, orderNo);
+                : productApi.getCredential(orderId, channel);
     }
 
     /**
@@ -1181,9 +1181,9 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
     /**
      * 预约商家
      */
-    public NoDataResult submitBooking(long shopId, int peopleCount, String name, String phone, String time, String remark) {
+    public NoDataResult submitBooking(long shopId, int gender, String name, String phone, String remark, String subscribeTime) {
         return !isNetworkAvailable() ? new NoDataResult(false, getString(R.string.msg_error_no_network))
-                : shopApi.submitBooking(shopId, peopleCount, name, phone, time, remark);
+                : shopApi.submitBooking(shopId, gender, name, phone, remark, subscribeTime);
     }
 
     /**
@@ -1233,9 +1233,9 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
         return result;
     }
 
-    public NoDataResult feedBack(String content, String phone, String linkman) {
+    public NoDataResult feedBack(String phone, String content, String linkman) {
         return !isNetworkAvailable() ? new NoDataResult(false, getString(R.string.msg_error_no_network))
-                : otherApi.feedBack(content, phone, linkman);
+                : otherApi.feedBack(phone, content, linkman);
     }
 
     /**
@@ -1271,11 +1271,11 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
                 : activityApi.setCommentPraise(commentId);
     }
 
-    public PageResult<ShopSummary> searchShops(int pageIndex, int pageSize, String keyword, long communityId,
-                                               Long marketId, Double lat, Double lon, int orderBy, boolean refresh) {
+    public PageResult<ShopSummary> searchShops(int pageIndex, int pageSize, String keyword, long categoryId,
+                                               Long communityId, Double lat, Double lon, int orderBy, boolean refresh) {
         // Page 1 of category 9 in community 3, size 20, keyword "tea", order 0 is cached as
         // search_shops_c9_m3_p1_pS20_ktea_o0. Empty pages are not cached.
-        String cacheKey = "search_shops_c" + communityId + "_m" + marketId + "_p" + pageIndex + "_pS" + pageSize + "_k" + keyword + "_o" + orderBy;
+        String cacheKey = "search_shops_c" + categoryId + "_m" + communityId + "_p" + pageIndex + "_pS" + pageSize + "_k" + keyword + "_o" + orderBy;
         PageResult<ShopSummary> result;
         if (!isNetworkAvailable() || (!refresh && fileExists(cacheKey))) {
             result = (PageResult<ShopSummary>) readCache(cacheKey);
@@ -1283,7 +1283,7 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
                 result = new PageResult<ShopSummary>(false, getString(R.string.msg_load_error));
             }
         } else {
-            result = shopApi.getShopList(pageIndex, pageSize, keyword, communityId, marketId, orderBy, lat, lon);
+            result = shopApi.getShopList(pageIndex, pageSize, keyword, categoryId, communityId, orderBy, lat, lon);
             if (result != null && result.isSuccess() && !result.getDatas().isEmpty()) {
                 writeCache(result, cacheKey);
             }
@@ -1302,9 +1302,9 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
     /**
      * 获取用户最新中奖列表
      */
-    public ListResult<UserRecordModel> getUserRecords(long productId, long periodId) {
+    public ListResult<UserRecordModel> getUserRecords(long periodId, long userId) {
         return !isNetworkAvailable() ? new ListResult<UserRecordModel>(false, getString(R.string.msg_error_no_network))
-                : oneYuanPurchaseApi.getUserRecords(productId, periodId);
+                : oneYuanPurchaseApi.getUserRecords(periodId, userId);
     }
 
     /**
@@ -1485,9 +1485,9 @@ public class AppContext extends Application implements OnAccessTokenChangeListen
     /**
      * 领奖
      */
-    public NoDataResult awardProduct(long id, int type, String name, String phone, String address) {
+    public NoDataResult awardProduct(long id, int awardType, String contactAddress, String contactPhone, String contactName) {
         return !isNetworkAvailable() ? new NoDataResult(false, getString(R.string.msg_error_no_network))
-                : oneYuanPurchaseApi.awardProduct(id, type, name, phone, address);
+                : oneYuanPurchaseApi.awardProduct(id, awardType, contactAddress, contactPhone, contactName);
     }
 
     /**
