@@ -2,6 +2,7 @@ package info.evdedor.jimaoinfo.activities;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -72,7 +73,7 @@ public class UserCenterSignUpDetail extends BaseActivity {
         if (handler == null) {
             handler = new UserCenterSignUpDetail$SignUpDetailHandler(this);
         }
-        new UserCenterSignUpDetail$1(this, signUpId).start();
+        new LoadSignUpDetailThread(this, signUpId).start();
     }
 
     void showSignUpDetail(ActivitySignUpDetail detail) {
@@ -88,7 +89,7 @@ public class UserCenterSignUpDetail extends BaseActivity {
             btnScan.setText(detail.Status);
         }
         tvActivityTitle.setText(detail.ActivityTitle);
-        tvActivityTitle.setOnClickListener(new UserCenterSignUpDetail$2(this, detail));
+        tvActivityTitle.setOnClickListener(new OpenActivityDetailClickListener(this, detail));
         if (!StringUtils.isBlank(detail.SubStartTime) && !StringUtils.isBlank(detail.SubEndTime)) {
             tvActivityTime.setText(detail.SubStartTime + "——" + detail.SubEndTime);
         }
@@ -102,15 +103,15 @@ public class UserCenterSignUpDetail extends BaseActivity {
             tvActivityType.setText(getString(2131165942, detail.Subscribe));
         }
         tvShopName.setText(detail.ShopName);
-        tvShopName.setOnClickListener(new UserCenterSignUpDetail$3(this, detail));
+        tvShopName.setOnClickListener(new OpenShopDetailClickListener(this, detail));
         tvAddress.setText(detail.ShopAddress);
-        tvAddress.setOnClickListener(new UserCenterSignUpDetail$4(this, detail));
+        tvAddress.setOnClickListener(new OpenMapClickListener(this, detail));
         // The phone button and its divider are shown or hidden together. The dial listener is
         // attached only when at least one phone exists, since it reads the first entry.
         if (detail.Phones != null && !detail.Phones.isEmpty()) {
             ibMobile.setVisibility(View.VISIBLE);
             vPhoneAddressDivider.setVisibility(View.VISIBLE);
-            ibMobile.setOnClickListener(new UserCenterSignUpDetail$5(this, detail));
+            ibMobile.setOnClickListener(new DialPhoneClickListener(this, detail));
         } else {
             ibMobile.setVisibility(View.GONE);
             vPhoneAddressDivider.setVisibility(View.GONE);
@@ -155,5 +156,117 @@ public class UserCenterSignUpDetail extends BaseActivity {
             progressDialog.dismiss();
         }
         super.onDestroy();
+    }
+
+    /**
+     * Fetches the detail off the main thread and posts the result to the activity's handler.
+     */
+    static class LoadSignUpDetailThread extends Thread {
+        final UserCenterSignUpDetail val$activity;
+        final long val$signUpId;
+
+        LoadSignUpDetailThread(UserCenterSignUpDetail activity, long signUpId) {
+            super();
+            this.val$activity = activity;
+            this.val$signUpId = signUpId;
+        }
+
+        @Override
+        public void run() {
+            // handler is non-null here because loadSignUpDetail creates it before starting this
+            // thread.
+            Message msg = this.val$activity.handler.obtainMessage();
+
+            try {
+                msg.what = 0;
+                msg.obj = this.val$activity.app.getActivitySignUpDetail(this.val$signUpId);
+            } catch (Exception e) {
+                // On an exception obj stays unset, and the handler then only dismisses the dialog.
+                msg.what = -1;
+            }
+            this.val$activity.handler.sendMessage(msg);
+        }
+    }
+
+    /**
+     * Opens the linked activity's page when the title is tapped.
+     */
+    static class OpenActivityDetailClickListener implements View.OnClickListener {
+        final UserCenterSignUpDetail val$activity;
+        final ActivitySignUpDetail val$detail;
+
+        OpenActivityDetailClickListener(UserCenterSignUpDetail activity, ActivitySignUpDetail detail) {
+            this.val$activity = activity;
+            this.val$detail = detail;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // An ActivityId of 0 is not opened. The same toast used for a missing detail is shown
+            // instead.
+            if (this.val$detail.ActivityId == 0) {
+                ToastUtils.showToast(this.val$activity, 2131165594);
+                return;
+            }
+            UIHelper.openActivityDetail(this.val$activity, this.val$detail.ActivityId);
+        }
+    }
+
+    /**
+     * Opens the shop's page when the shop name is tapped.
+     */
+    static class OpenShopDetailClickListener implements View.OnClickListener {
+        final UserCenterSignUpDetail val$activity;
+        final ActivitySignUpDetail val$detail;
+
+        OpenShopDetailClickListener(UserCenterSignUpDetail activity, ActivitySignUpDetail detail) {
+            this.val$activity = activity;
+            this.val$detail = detail;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A ShopId of 0 is not opened. The same toast used for a missing detail is shown instead.
+            if (this.val$detail.ShopId == 0) {
+                ToastUtils.showToast(this.val$activity, 2131165594);
+                return;
+            }
+            UIHelper.openShopDetail(this.val$activity, this.val$detail.ShopId);
+        }
+    }
+
+    /**
+     * Opens a map at the shop's coordinates, labelled with its address. The coordinates are passed on
+     * unchecked.
+     */
+    static class OpenMapClickListener implements View.OnClickListener {
+        final UserCenterSignUpDetail val$activity;
+        final ActivitySignUpDetail val$detail;
+
+        OpenMapClickListener(UserCenterSignUpDetail activity, ActivitySignUpDetail detail) {
+            this.val$activity = activity;
+            this.val$detail = detail;
+        }
+
+        @Override
+        public void onClick(View v) {
+            UIHelper.openMap(this.val$activity, this.val$detail.ShopLatitude, this.val$detail.ShopLongitude, this.val$detail.ShopAddress);
+        }
+    }
+
+    static class DialPhoneClickListener implements View.OnClickListener {
+        final UserCenterSignUpDetail val$activity;
+        final ActivitySignUpDetail val$detail;
+
+        DialPhoneClickListener(UserCenterSignUpDetail activity, ActivitySignUpDetail detail) {
+            this.val$activity = activity;
+            this.val$detail = detail;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Dials only the first number. This listener is attached only when Phones is non-empty.
+            UIHelper.dialPhone(this.val$activity, this.val$detail.Phones.get(0));
+        }
     }
 }
