@@ -5,6 +5,7 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -77,7 +78,7 @@ public class UpdatePassword extends BaseActivity
         {
             countdownTask.cancel();
         }
-        countdownTask = new UpdatePassword$2(this);
+        countdownTask = new CountdownTask(this);
         // The first tick runs at once, then one tick every 1000 ms.
         timer.schedule(countdownTask, 0, 1000);
         // A new code is requested only if countdown is not below AppConfig.verifyCodeSeconds or the
@@ -91,12 +92,12 @@ public class UpdatePassword extends BaseActivity
                 handler = new UpdatePassword$UpdatePasswordHandler(UpdatePassword.this);
             }
             // The request runs off the main thread, and its result returns to handler as what 0.
-            new UpdatePassword$3(this).start();
+            new SendVerifyCodeThread(this).start();
         }
     }
 
     // Ticks the resend countdown shown on tvResend
-    Handler countdownHandler = new UpdatePassword$1(this);
+    Handler countdownHandler = new CountdownHandler(this);
 
     @OnClick(R.id.btnSubmit_ru)
     public void resetPassword()
@@ -118,7 +119,7 @@ public class UpdatePassword extends BaseActivity
             return;
         }
         // The result returns to handler as what 1.
-        new UpdatePassword$4(this, password, verifyCode).start();
+        new ResetPasswordThread(this, password, verifyCode).start();
     }
 
     @Override
@@ -143,7 +144,7 @@ public class UpdatePassword extends BaseActivity
     }
 
     // Fills in the verification code read from an incoming SMS
-    private Handler smsCodeHandler = new UpdatePassword$5(this);
+    private Handler smsCodeHandler = new SmsCodeHandler(this);
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
@@ -205,5 +206,132 @@ public class UpdatePassword extends BaseActivity
     {
         super.onStop();
         unregisterSmsObserver();
+    }
+
+    /**
+     * Runs on the main thread, since this handler is created as a field while the activity is
+     * constructed.
+     */
+    static class CountdownHandler extends Handler {
+      final UpdatePassword activity;
+  
+      CountdownHandler(UpdatePassword activity) {
+        this.activity = activity;
+      }
+  
+      @Override
+      public void handleMessage(Message message) {
+        if (this.activity.countdown > 0) {
+          // The pre-decrement shows the seconds left after this tick: 60 becomes "(59)".
+          this.activity.tvResend.setText(this.activity.getString(2131165880) + String.format("(%1$s)", Integer.valueOf(--this.activity.countdown)));
+          return;
+        } 
+        // At zero it resets for the next round, stops ticking, restores the plain label and re-enables
+        // resend.
+        this.activity.countdown = AppConfig.verifyCodeSeconds;
+        this.activity.countdownTask.cancel();
+        this.activity.tvResend.setText(2131165880);
+        this.activity.tvResend.setClickable(true);
+      }
+    }
+
+    /**
+     * Runs on the Timer's background thread and only posts a message, so the label changes happen on
+     * countdownHandler's thread.
+     */
+    static class CountdownTask extends TimerTask {
+      final UpdatePassword activity;
+  
+      CountdownTask(UpdatePassword activity) {
+        this.activity = activity;
+      }
+  
+      @Override
+      public void run() {
+        Message message = this.activity.countdownHandler.obtainMessage();
+        this.activity.countdownHandler.sendMessage(message);
+      }
+    }
+
+    /**
+     * Requests a code off the main thread. what 0 carries the result and what -1 carries the
+     * exception.
+     */
+    static class SendVerifyCodeThread extends Thread {
+      final UpdatePassword activity;
+  
+      SendVerifyCodeThread(UpdatePassword activity) {
+        this.activity = activity;
+      }
+  
+      @Override
+      public void run() {
+        Message message = this.activity.handler.obtainMessage();
+        try {
+          message.what = 0;
+          message.obj = this.activity.app.sendVerifyCodeDefault(this.activity.phoneNumber);
+        } catch (Exception exception) {
+          message.what = -1;
+          message.obj = exception;
+        } 
+        this.activity.handler.sendMessage(message);
+      }
+    }
+
+    /**
+     * Submits the reset off the main thread. what 1 carries the result and what -1 carries the
+     * exception. Password and code are captured at click time, so later edits to the fields do not
+     * alter this request.
+     */
+    static class ResetPasswordThread extends Thread {
+      final UpdatePassword activity;
+  
+      final String password;
+  
+      final String verifyCode;
+  
+      ResetPasswordThread(UpdatePassword activity, String password, String verifyCode) {
+        this.activity = activity;
+        this.password = password;
+        this.verifyCode = verifyCode;
+      }
+  
+      @Override
+      public void run() {
+        Message message = this.activity.handler.obtainMessage();
+        try {
+          message.what = 1;
+          message.obj = this.activity.app.resetPassword(this.activity.phoneNumber, this.password, this.verifyCode);
+        } catch (Exception exception) {
+          message.what = -1;
+          message.obj = exception;
+        } 
+        this.activity.handler.sendMessage(message);
+      }
+    }
+
+    /**
+     * Receives codes from SmsContentObserver. Only what 0 with a non-null obj fills the field; any
+     * failure is printed and swallowed.
+     */
+    static class SmsCodeHandler extends Handler {
+      final UpdatePassword activity;
+  
+      SmsCodeHandler(UpdatePassword activity) {
+        this.activity = activity;
+      }
+  
+      @Override
+      public void handleMessage(Message message) {
+        try {
+          if (message.what == 0 && 
+            message.obj != null)
+            this.activity.etVerifyCode.setText(message.obj.toString()); 
+          return;
+        } catch (Exception exception) {
+          exception.printStackTrace();
+          return;
+        } 
+      }
     }
 }
