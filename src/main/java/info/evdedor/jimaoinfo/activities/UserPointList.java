@@ -2,7 +2,9 @@ package info.evdedor.jimaoinfo.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -10,9 +12,12 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.adapters.UserPointListItemAdapter;
+import info.evdedor.jimaoinfo.utilities.StringUtils;
+import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.jimaoinfo.widgets.PullToRefreshListView;
 import info.evdedor.sdk.models.PointAccountSummary;
 import info.evdedor.sdk.results.PageResult;
@@ -57,7 +62,7 @@ public class UserPointList extends BaseActivity {
 		this.setPageTitleText("鸡毛账单");
 		showButton();
 		setButtonTextRes(R.string.how_to_earn_points);
-		setButtonListener(new UserPointList$1(this));
+		setButtonListener(new HowToEarnPointsClickListener(this));
 
 		Intent intent = getIntent();
 		// Falls back to 0 when the extra is absent.
@@ -68,9 +73,9 @@ public class UserPointList extends BaseActivity {
         footerProgress = (ProgressBar) footerView.findViewById(R.id.listview_foot_progress);
         lv.addFooterView(footerView);// 添加底部视图  必须在setAdapter前
 
-		lv.setOnScrollListener(new UserPointList$2(this));
+		lv.setOnScrollListener(new NextPageScrollListener(this));
 
-        lv.setOnRefreshListener(new UserPointList$3(this));
+        lv.setOnRefreshListener(new RefreshListener(this));
         lv.setOnCreateContextMenuListener(this);
 
         adapter = new UserPointListItemAdapter(this, items);
@@ -102,7 +107,7 @@ public class UserPointList extends BaseActivity {
 			handler = new UserPointList$UserPointListHandler(this);
 
 		if (!loading || mode != 3) {
-			new UserPointList$4(this, mode, userId, pageIndex, pageSize).start();
+			new LoadPageThread(this, mode, userId, pageIndex, pageSize).start();
 		}
 	}
 
@@ -137,4 +142,128 @@ public class UserPointList extends BaseActivity {
 
 	ProgressBar footerProgress;
 
+    static class HowToEarnPointsClickListener implements android.view.View.OnClickListener {
+
+        final UserPointList activity;
+
+        HowToEarnPointsClickListener(UserPointList userpointlist) {
+            super();
+            activity = userpointlist;
+        }
+
+        /**
+         * Opens the how-to-earn-points page from the header's right button.
+         */
+        public void onClick(View view) {
+            UIHelper.openWebPage(activity, AppConfig.BASE_URL + "/home/howtoearnpoints");
+        }
+    }
+
+    static class NextPageScrollListener implements android.widget.AbsListView.OnScrollListener {
+
+        final UserPointList activity;
+
+        NextPageScrollListener(UserPointList userpointlist) {
+            super();
+            activity = userpointlist;
+        }
+
+        public void onScroll(AbsListView abslistview, int i, int j, int k) {
+            // Forwards each event to the list so its pull-to-refresh state keeps updating.
+            activity.lv.onScroll(abslistview, i, j, k);
+        }
+
+        public void onScrollStateChanged(AbsListView abslistview, int i) {
+            activity.lv.onScrollStateChanged(abslistview, i);
+            // No paging until the first data has arrived.
+            if (activity.items.isEmpty()) {
+                return;
+            }
+            boolean flag = false;
+            // Any failure while locating the footer counts as "footer not visible".
+            try {
+                // The footer being the last visible row means the user has scrolled to the end.
+                if (abslistview.getPositionForView(activity.footerView) == abslistview.getLastVisiblePosition()) {
+                    flag = true;
+                }
+            } catch (Exception exception) {
+            }
+            int j = StringUtils.toInt(activity.lv.getTag());
+            // tag 1: the last loaded page was full, so the next page is requested
+            if (flag && j == 1) {
+                activity.footerText.setText(R.string.load_ing);
+                activity.footerProgress.setVisibility(View.VISIBLE);
+                // Mode 3 appends. The call is ignored while a previous next-page fetch is still
+                // running.
+                activity.loadPage(activity.userId, activity.page + 1, activity.pageSize, 3);
+            }
+        }
+    }
+
+    static class RefreshListener implements PullToRefreshListView.OnRefreshListener {
+
+        final UserPointList activity;
+
+        RefreshListener(UserPointList userpointlist) {
+            super();
+            activity = userpointlist;
+        }
+
+        /**
+         * Reloads page 1 in mode 2, which replaces the items and scrolls to the top.
+         */
+        public void onRefresh() {
+            activity.loadPage(activity.userId, 1, activity.pageSize, 2);
+        }
+    }
+
+    /**
+     * Fetches one page off the main thread and always posts the outcome to the handler.
+     */
+    static class LoadPageThread extends Thread {
+        final UserPointList activity;
+        final int mode;
+        final long userId;
+        final int pageIndex;
+        final int pageSize;
+
+        LoadPageThread(UserPointList userPointList, int i, long l, int j, int k) {
+            super();
+            activity = userPointList;
+            mode = i;
+            userId = l;
+            pageIndex = j;
+            pageSize = k;
+            // Set on the creating thread and cleared by the handler after the list updates.
+            if (i == 3) {
+                userPointList.loading = true;
+            }
+        }
+
+        public void run() {
+            int count = 0;
+            Message msg = activity.handler.obtainMessage();
+            // True for refresh and next page, false only for the first load.
+            boolean isScroll = mode == 2 || mode == 3;
+            try {
+                PageResult result = activity.app.getUserPointList(userId, pageIndex, pageSize, isScroll, null);
+                if (result.isSuccess()) {
+                    // what carries the number of rows returned. An unsuccessful result leaves it at 0.
+                    count = result.getDatas().size();
+                }
+                msg.what = count;
+                msg.arg2 = 0;
+                msg.obj = result;
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                // arg2 = -1 marks a failure, which the handler shows in the footer.
+                msg.what = -1;
+                msg.arg2 = -1;
+                msg.obj = exception;
+            }
+            // Set on both paths so the handler knows how to merge the result.
+            msg.arg1 = mode;
+            activity.handler.sendMessage(msg);
+        }
+    }
 }
