@@ -3,6 +3,8 @@ package info.evdedor.jimaoinfo.activities;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -22,6 +24,7 @@ import info.evdedor.jimaoinfo.activities.addresswheel.adapters.ArrayWheelAdapter
 import info.evdedor.jimaoinfo.utilities.ToastUtils;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.sdk.models.DeliveryAddress;
+import info.evdedor.sdk.results.NoDataResult;
 
 /**
  * Creates or edits a delivery address. An Id of 0 marks an address not yet saved. Province, city
@@ -170,9 +173,9 @@ public class CreateAddressActivity extends BaseWheelActivity implements View.OnC
     {
         // Created on the main thread, so its messages are handled there. The worker thread below
         // only posts to it.
-        CreateAddressActivity$1 deleteHandler = new CreateAddressActivity$1(this);
+        DeleteAddressHandler deleteHandler = new DeleteAddressHandler(this);
 
-        new CreateAddressActivity$2(this, deleteHandler).start();
+        new DeleteAddressThread(this, deleteHandler).start();
     }
 
     private void requestSave()
@@ -181,7 +184,7 @@ public class CreateAddressActivity extends BaseWheelActivity implements View.OnC
         // including a failure.
         progressDialog = ProgressDialog.show(this, null, "保存中", true);
 
-        new CreateAddressActivity$3(this).start();
+        new SaveAddressThread(this).start();
     }
 
     /**
@@ -320,5 +323,88 @@ public class CreateAddressActivity extends BaseWheelActivity implements View.OnC
 
         // Returning true consumes the touch, so the view's own click handling does not run for it.
         return true;
+    }
+
+    /**
+     * Handles the delete result on the main thread. On success the screen closes; otherwise the server
+     * message is shown. A message with what == -1 (exception) is ignored here, with no toast.
+     */
+    static class DeleteAddressHandler extends Handler {
+      final CreateAddressActivity activity;
+
+      DeleteAddressHandler(CreateAddressActivity activity) {
+        this.activity = activity;
+      }
+
+      @Override
+      public void handleMessage(Message message) {
+        if (message.what != -1) {
+          NoDataResult result = (NoDataResult)message.obj;
+          if (result.isSuccess()) {
+            activity.finish();
+          } else {
+            ToastUtils.showToast(activity, result.getMessage());
+          }
+        }
+      }
+    }
+
+    /**
+     * Runs the delete call off the main thread. It always sends exactly one message: what 0 with a
+     * NoDataResult, or -1 on any exception with obj left unset.
+     */
+    static class DeleteAddressThread extends Thread {
+      final CreateAddressActivity activity;
+      final Handler handler;
+
+      DeleteAddressThread(CreateAddressActivity activity, Handler handler) {
+        this.activity = activity;
+        this.handler = handler;
+      }
+
+      @Override
+      public void run() {
+        Message message = handler.obtainMessage();
+        try
+        {
+          NoDataResult result = activity.app.deleteAddress(activity.address.Id);
+          message.what = 0;
+          message.obj = result;
+        }
+        catch (Exception e)
+        {
+          message.what = -1;
+        }
+        handler.sendMessage(message);
+      }
+    }
+
+    /**
+     * Runs the save call off the main thread. The fields of address written before start() are visible
+     * here. An Id of 0 is passed through as is.
+     */
+    static class SaveAddressThread extends Thread {
+      final CreateAddressActivity activity;
+
+      SaveAddressThread(CreateAddressActivity activity) {
+        this.activity = activity;
+      }
+
+      @Override
+      public void run() {
+        Message message = activity.saveHandler.obtainMessage();
+        try
+        {
+          message.what = 0;
+          message.obj = activity.app.saveAddress(activity.address.Id, activity.address.Contact, activity.address.ContactPhone, activity.address.Province, activity.address.City, activity.address.District, activity.address.Street, activity.address.IsDefault);
+        }
+        catch (Exception e)
+        {
+          message.what = -1;
+          // The exception is attached but SaveAddressHandler does not read it.
+          message.obj = e;
+        }
+        activity.saveHandler.sendMessage(message);
+      }
     }
 }
