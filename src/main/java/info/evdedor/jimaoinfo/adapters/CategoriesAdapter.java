@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import info.evdedor.jimaoinfo.R;
+import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.sdk.models.CategoryModel;
 
 import java.util.List;
@@ -70,7 +71,25 @@ public class CategoriesAdapter extends BaseAdapter {
         // The listener is rebuilt on every bind to hold this row's current position. It looks the
         // category up at click time, so a list changed after binding yields whatever sits at that
         // position then.
-        convertView.setOnClickListener(new CategoriesAdapter$1(this, position));
+        convertView.setOnClickListener(new OpenCategoryClickListener(this, position));
         return convertView;
+    }
+
+    /**
+     * Row click: resolves the category by its stored position when tapped and opens its detail screen.
+     */
+    static class OpenCategoryClickListener implements View.OnClickListener {
+        final CategoriesAdapter adapter;
+        final int position;
+
+        OpenCategoryClickListener(CategoriesAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            UIHelper.openCategoryDetail(adapter.context, adapter.getCategory(position));
+        }
     }
 }
