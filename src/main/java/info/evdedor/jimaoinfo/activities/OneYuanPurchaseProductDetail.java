@@ -1,9 +1,15 @@
 package info.evdedor.jimaoinfo.activities;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
+import android.view.View;
+import android.webkit.DownloadListener;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -14,10 +20,16 @@ import butterknife.OnClick;
 import info.evdedor.jimaoinfo.AppConfig;
 import info.evdedor.jimaoinfo.AppContext;
 import info.evdedor.jimaoinfo.R;
+import info.evdedor.jimaoinfo.utilities.EvdedorUrlUtils;
+import info.evdedor.jimaoinfo.utilities.RegexUtils;
+import info.evdedor.jimaoinfo.utilities.ToastUtils;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.jimaoinfo.widgets.ProgressWebView;
 import info.evdedor.jimaoinfo.widgets.jsbridge.EvdedorJsBridgeWebViewClient;
+import info.evdedor.sdk.models.PeriodModel;
+import info.evdedor.sdk.models.PurchaseDetailModel;
 import info.evdedor.sdk.models.PurchaseProductModel;
+import info.evdedor.sdk.results.SingleResult;
 
 public class OneYuanPurchaseProductDetail extends BaseActivity {
 
@@ -93,9 +105,9 @@ public class OneYuanPurchaseProductDetail extends BaseActivity {
 
         final ProgressDialog dialog = ProgressDialog.show(this, null, "加载中...", false);
         Log.i(TAG, "in get");
-        Handler handler = new OneYuanPurchaseProductDetail$3(this, dialog);
+        Handler handler = new CurrentPeriodHandler(this, dialog);
 
-        new OneYuanPurchaseProductDetail$4(this, handler, periodId).start();
+        new LoadCurrentPeriodThread(this, handler, periodId).start();
     }
 
 
@@ -104,9 +116,9 @@ public class OneYuanPurchaseProductDetail extends BaseActivity {
         final  ProgressDialog dialog = ProgressDialog.show(this, null, "加载中...", true);
         next.setVisibility(android.view.View.GONE);
         current.setVisibility(android.view.View.VISIBLE);
-        Handler handler = new OneYuanPurchaseProductDetail$1(this, dialog);
+        Handler handler = new PurchaseDetailHandler(this, dialog);
 
-        new OneYuanPurchaseProductDetail$2(this, handler).start();
+        new LoadPurchaseDetailThread(this, handler).start();
 
     }
 
@@ -116,17 +128,180 @@ public class OneYuanPurchaseProductDetail extends BaseActivity {
      */
     private void initWebView() {
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setDownloadListener(new OneYuanPurchaseProductDetail$5(this));
+        webView.setDownloadListener(new BrowserDownloadListener(this));
         try
         {
-            EvdedorJsBridgeWebViewClient client = new OneYuanPurchaseProductDetail$6(this, webView);
+            EvdedorJsBridgeWebViewClient client = new DetailWebViewClient(this, webView);
 
-            client.setOnPageFinishedListener(new OneYuanPurchaseProductDetail$7(this));
+            client.setOnPageFinishedListener(new PageTitleListener(this));
             webView.setWebViewClient(client);
 
             webView.loadUrl(AppConfig.BASE_URL + "/yiyuangou/ProductStage?id=" + product.Id, appContext.getAccessToken());
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    static class PurchaseDetailHandler extends Handler {
+        final OneYuanPurchaseProductDetail activity;
+        final ProgressDialog dialog;
+
+        PurchaseDetailHandler(OneYuanPurchaseProductDetail detail, ProgressDialog progressDialog) {
+            activity = detail;
+            dialog = progressDialog;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            dialog.dismiss();
+
+            if (msg.what == -1)
+                return;
+
+            SingleResult<PurchaseDetailModel> result = (SingleResult<PurchaseDetailModel>) msg.obj;
+            Log.i(OneYuanPurchaseProductDetail.TAG, String.valueOf(result.isSuccess()));
+            if (!result.isSuccess()) {
+                ToastUtils.showToast(activity, result.getMessage());
+                return;
+            }
+
+            try {
+                PurchaseDetailModel detail = (PurchaseDetailModel) result.getData();
+                Log.i(OneYuanPurchaseProductDetail.TAG, detail.Status + "/" + detail.ProductId);
+                if (detail.Status == 1) {
+                    activity.current.setVisibility(View.GONE);
+                    activity.next.setVisibility(View.VISIBLE);
+                    OneYuanPurchaseProductDetail.loadPeriodFor(activity, detail.ProductId);
+
+                }
+                activity.product.ProductLogo = ((PurchaseDetailModel) result.getData()).ProductLogo;
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    static class LoadPurchaseDetailThread extends Thread {
+        final OneYuanPurchaseProductDetail activity;
+        final Handler handler;
+
+        LoadPurchaseDetailThread(OneYuanPurchaseProductDetail detail, Handler resultHandler) {
+            activity = detail;
+            handler = resultHandler;
+        }
+
+        @Override
+        public void run() {
+            Message msg = handler.obtainMessage();
+            try {
+                msg.what = 0;
+                msg.obj = activity.appContext.getPurchaseDetail(activity.product.Id);
+            } catch (Exception e) {
+                Log.i(OneYuanPurchaseProductDetail.TAG, "inException " + e.toString());
+                msg.what = -1;
+            }
+            handler.sendMessage(msg);
+        }
+    }
+
+    static class CurrentPeriodHandler extends Handler {
+        final OneYuanPurchaseProductDetail activity;
+        final ProgressDialog dialog;
+
+        CurrentPeriodHandler(OneYuanPurchaseProductDetail detail, ProgressDialog progressDialog) {
+            activity = detail;
+            dialog = progressDialog;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            dialog.dismiss();
+
+            if (msg.what == -1)
+                return;
+
+            SingleResult<PeriodModel> result = (SingleResult<PeriodModel>) msg.obj;
+            if (result.isSuccess()) {
+                activity.product.Id = ((PeriodModel) result.getData()).PeriodId;
+                Log.i(OneYuanPurchaseProductDetail.TAG, "now // " + String.valueOf(activity.product.Id));
+            }
+        }
+    }
+
+    static class LoadCurrentPeriodThread extends Thread {
+        final OneYuanPurchaseProductDetail activity;
+        final Handler handler;
+        final long productId;
+
+        LoadCurrentPeriodThread(OneYuanPurchaseProductDetail detail, Handler resultHandler, long id) {
+            activity = detail;
+            handler = resultHandler;
+            productId = id;
+        }
+
+        @Override
+        public void run() {
+            Message msg = handler.obtainMessage();
+            try {
+                msg.obj = activity.appContext.getCurrentPeriod(productId);
+                msg.what = 0;
+            } catch (Exception e) {
+                msg.what = -1;
+            }
+
+            handler.sendMessage(msg);
+        }
+    }
+
+    static class BrowserDownloadListener
+            implements DownloadListener {
+        final OneYuanPurchaseProductDetail activity;
+
+        BrowserDownloadListener(OneYuanPurchaseProductDetail detail) {
+            activity = detail;
+        }
+
+        @Override
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+            if ((url != null) && (url.startsWith("http://") || url.startsWith("https://")))
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        }
+    }
+
+    static class DetailWebViewClient extends EvdedorJsBridgeWebViewClient {
+        final OneYuanPurchaseProductDetail activity;
+
+        DetailWebViewClient(OneYuanPurchaseProductDetail detail, WebView webView) {
+            super(webView);
+            activity = detail;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            boolean result = true;
+            if (EvdedorUrlUtils.handleUrl(view.getContext(), url)) {
+                return result;
+            }
+
+            if (RegexUtils.isUrl(url)) {
+                UIHelper.openWebPage(view.getContext(), url);
+                return result;
+            }
+
+            return super.shouldOverrideUrlLoading(view, url);
+        }
+    }
+
+    static class PageTitleListener
+            implements EvdedorJsBridgeWebViewClient.OnPageFinishedListener {
+        final OneYuanPurchaseProductDetail activity;
+
+        PageTitleListener(OneYuanPurchaseProductDetail detail) {
+            activity = detail;
+        }
+
+        @Override
+        public void call(WebView view) {
+            activity.setPageTitleText(view.getTitle());
         }
     }
 }
