@@ -390,4 +390,166 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
         setupTabs();
     }
 
+    /**
+     * Tab provider that inflates one tab view per position. Positions 0–2 get a title and a cleared
+     * icon background; other positions keep the layout's defaults.
+     */
+    static class RecordTabProvider
+            implements SmartTabLayout.TabProvider {
+        final MimePageFragment fragment;
+        final LayoutInflater inflater;
+
+        RecordTabProvider(MimePageFragment fragment, LayoutInflater inflater) {
+            this.fragment = fragment;
+            this.inflater = inflater;
+        }
+
+        @Override
+        public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
+            // attachToRoot is false because SmartTabLayout adds the returned view to the container
+            // itself.
+            RelativeLayout tabView = (RelativeLayout) this.inflater.inflate(2130903165, container, false);
+            // Expects a RelativeLayout whose first child is a LinearLayout holding a TextView and then
+            // an ImageView. Any other structure makes these casts throw.
+            LinearLayout host = (LinearLayout) tabView.getChildAt(0);
+            TextView tabTitle = (TextView) host.getChildAt(0);
+            ImageView tabIcon = (ImageView) host.getChildAt(1);
+            switch (position) {
+                case 0:
+                    tabTitle.setText(this.fragment.getActivity().getString(2131166073));
+                    tabIcon.setBackground(null);
+                    break;
+                case 1:
+                    tabTitle.setText(this.fragment.getActivity().getString(2131165611));
+                    tabIcon.setBackground(null);
+                    break;
+                case 2:
+                    tabTitle.setText(this.fragment.getActivity().getString(2131165928));
+                    tabIcon.setBackground(null);
+                    break;
+                default:
+                    break;
+            }
+            return tabView;
+        }
+    }
+
+    /**
+     * Page-change listener that hides llChose on every scroll callback at any position. Selection and
+     * scroll-state changes are ignored.
+     */
+    static class HideChosePageChangeListener
+            implements ViewPager.OnPageChangeListener {
+        final MimePageFragment fragment;
+
+        HideChosePageChangeListener(MimePageFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            // onPageScrolled fires repeatedly while a page is dragged, so this runs many times per
+            // swipe.
+            switch (position) {
+                default:
+                    this.fragment.llChose.setVisibility(View.GONE);
+                    break;
+                case 0:
+                    this.fragment.llChose.setVisibility(View.GONE);
+                    break;
+                case 1:
+                    this.fragment.llChose.setVisibility(View.GONE);
+                    break;
+                case 2:
+                    this.fragment.llChose.setVisibility(View.GONE);
+                    break;
+            }
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+        }
+    }
+
+    /**
+     * Receives loadUserInfo results on the thread that created it. A what of -1 means the load threw
+     * and obj is unset. Otherwise obj is a SingleResult<LoginUser>.
+     */
+    static class UserInfoHandler extends Handler {
+        final MimePageFragment fragment;
+
+        UserInfoHandler(MimePageFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            if (message.what == -1) {
+                ToastUtils.showToast(this.fragment.getActivity(), 2131165601);
+                return;
+            }
+            SingleResult<LoginUser> result = (SingleResult) message.obj;
+            if (!result.isSuccess()) {
+                UIHelper.showToast(this.fragment.getActivity(), result.getMessage());
+                return;
+            }
+            try {
+                LoginUser loginUser = (LoginUser) result.getData();
+                MimePageFragment.access$3100(this.fragment, loginUser);
+            } catch (Exception e) {
+                ToastUtils.showToast(this.fragment.getActivity(), 2131165601);
+            }
+        }
+    }
+
+    /**
+     * Worker for loadUserInfo. Any exception becomes what = -1, so exactly one message is always sent
+     * back.
+     */
+    static class LoadUserInfoThread extends Thread {
+        final MimePageFragment fragment;
+        final Handler handler;
+
+        LoadUserInfoThread(MimePageFragment fragment, Handler handler) {
+            this.fragment = fragment;
+            this.handler = handler;
+        }
+
+        @Override
+        public void run() {
+            Message message = this.handler.obtainMessage();
+            try {
+                // fragment.appContext must already be set; onStart assigns it before the first load.
+                SingleResult<LoginUser> result = this.fragment.appContext.loadUserByToken();
+                message.what = 0;
+                message.obj = result;
+            } catch (Exception e) {
+                message.what = -1;
+            }
+            this.handler.sendMessage(message);
+        }
+    }
+
+    /**
+     * Delayed reload posted from onResume. It checks currentUser again because that can change during
+     * the delay.
+     */
+    static class ReloadUserInfoRunnable implements Runnable {
+        final MimePageFragment fragment;
+
+        ReloadUserInfoRunnable(MimePageFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (AppContext.currentUser != null) {
+                MimePageFragment.access$3000(this.fragment, AppContext.currentUser.Id);
+            }
+        }
+    }
 }
