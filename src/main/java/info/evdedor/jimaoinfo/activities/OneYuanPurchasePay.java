@@ -3,6 +3,8 @@ package info.evdedor.jimaoinfo.activities;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,8 +13,14 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.pingplusplus.android.PaymentActivity;
+import com.pingplusplus.android.PingppLog;
+
 import info.evdedor.jimaoinfo.R;
+import info.evdedor.jimaoinfo.utilities.StringUtils;
 import info.evdedor.jimaoinfo.utilities.ToastUtils;
+import info.evdedor.sdk.models.ChargeCredential;
+import info.evdedor.sdk.results.SingleResult;
 
 public class OneYuanPurchasePay extends BaseActivity {
     @InjectView(R.id.jijin)
@@ -61,8 +69,8 @@ public class OneYuanPurchasePay extends BaseActivity {
     public void confirmPay() {
         ProgressDialog dialog = ProgressDialog.show(this, null, "处理中...", true);
 
-        OneYuanPurchasePay$1 handler = new OneYuanPurchasePay$1(this, dialog);
-        new OneYuanPurchasePay$2(this, handler).start();
+        ChargeCredentialHandler handler = new ChargeCredentialHandler(this, dialog);
+        new RequestChargeThread(this, handler).start();
     }
 
     @Override
@@ -104,5 +112,62 @@ public class OneYuanPurchasePay extends BaseActivity {
         Intent it = getIntent();
         count = it.getIntExtra("count", 0);
         refreshPrices();
+    }
+
+    static class ChargeCredentialHandler extends Handler {
+      final OneYuanPurchasePay pay;
+      final ProgressDialog dialog;
+
+      ChargeCredentialHandler(OneYuanPurchasePay pay, ProgressDialog dialog) {
+        this.pay = pay;
+        this.dialog = dialog;
+      }
+
+      @Override
+      public void handleMessage(Message msg) {
+        dialog.dismiss();
+        if (msg.what == -1) {
+          ToastUtils.showToast(pay, "请求失败");
+        } else {
+          SingleResult<ChargeCredential> r = (SingleResult<ChargeCredential>) msg.obj;
+          if (!r.isSuccess()) {
+            ToastUtils.showToast(pay, r.getMessage());
+          } else {
+            ChargeCredential data = r.getData();
+            if (data != null && !StringUtils.isBlank(data.Charge)) {
+
+              PingppLog.DEBUG = true;
+              Intent intent = new Intent(pay, PaymentActivity.class);
+              intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", data.Charge);
+              pay.startActivityForResult(intent, 0);
+            } else {
+              ToastUtils.showToast(pay, "请求失败");
+            }
+          }
+        }
+      }
+    }
+
+    static class RequestChargeThread extends Thread {
+      final OneYuanPurchasePay pay;
+      final Handler handler;
+
+      RequestChargeThread(OneYuanPurchasePay pay, Handler handler) {
+        this.pay = pay;
+        this.handler = handler;
+      }
+
+      @Override
+      public void run() {
+        Message msg = handler.obtainMessage();
+        try {
+          SingleResult<ChargeCredential> r = pay.app.rechargeOneYuan(pay.count, pay.payMethod);
+          msg.what = 0;
+          msg.obj = r;
+        } catch (Exception e) {
+          msg.what = -1;
+        }
+        handler.sendMessage(msg);
+      }
     }
 }
