@@ -25,7 +25,7 @@ import java.util.List;
 public class OrderListItemAdapter extends BaseAdapter {
 
     /**
-     * Package-private rather than private because OrderListItemAdapter$1 reads it to open the shop
+     * Package-private rather than private because ShopNameClickListener reads it to open the shop
      * detail.
      */
     Context context;
@@ -96,7 +96,7 @@ public class OrderListItemAdapter extends BaseAdapter {
         holder.tvShopName.setText(order.ShopName);
         // A new listener is made on every bind, so a reused row opens the shop of the order it now
         // shows.
-        holder.tvShopName.setOnClickListener(new OrderListItemAdapter$1(this, order));
+        holder.tvShopName.setOnClickListener(new ShopNameClickListener(this, order));
 
         // With no logo, the placeholder is set explicitly so a reused row does not keep the
         // previous order's image.
@@ -128,5 +128,25 @@ public class OrderListItemAdapter extends BaseAdapter {
         // set the bound object to the convertview
         convertView.setTag(order);
         return convertView;
+    }
+
+    /**
+     * Click handler for the shop name. It keeps the order bound at the time it was created.
+     */
+    static class ShopNameClickListener implements android.view.View.OnClickListener {
+        final OrderListItemAdapter adapter;
+        final Order order;
+
+        ShopNameClickListener(OrderListItemAdapter adapter, Order order) {
+            this.adapter = adapter;
+            this.order = order;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Uses the adapter's context, so the adapter must still hold a valid Context when the
+            // click happens.
+            UIHelper.openShopDetail(adapter.context, order.ShopId);
+        }
     }
 }
