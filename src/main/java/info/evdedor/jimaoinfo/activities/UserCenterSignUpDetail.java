@@ -162,29 +162,29 @@ public class UserCenterSignUpDetail extends BaseActivity {
      * Fetches the detail off the main thread and posts the result to the activity's handler.
      */
     static class LoadSignUpDetailThread extends Thread {
-        final UserCenterSignUpDetail val$activity;
-        final long val$signUpId;
+        final UserCenterSignUpDetail activity;
+        final long signUpId;
 
         LoadSignUpDetailThread(UserCenterSignUpDetail activity, long signUpId) {
             super();
-            this.val$activity = activity;
-            this.val$signUpId = signUpId;
+            this.activity = activity;
+            this.signUpId = signUpId;
         }
 
         @Override
         public void run() {
             // handler is non-null here because loadSignUpDetail creates it before starting this
             // thread.
-            Message msg = this.val$activity.handler.obtainMessage();
+            Message msg = this.activity.handler.obtainMessage();
 
             try {
                 msg.what = 0;
-                msg.obj = this.val$activity.app.getActivitySignUpDetail(this.val$signUpId);
+                msg.obj = this.activity.app.getActivitySignUpDetail(this.signUpId);
             } catch (Exception e) {
                 // On an exception obj stays unset, and the handler then only dismisses the dialog.
                 msg.what = -1;
             }
-            this.val$activity.handler.sendMessage(msg);
+            this.activity.handler.sendMessage(msg);
         }
     }
 
@@ -192,23 +192,23 @@ public class UserCenterSignUpDetail extends BaseActivity {
      * Opens the linked activity's page when the title is tapped.
      */
     static class OpenActivityDetailClickListener implements View.OnClickListener {
-        final UserCenterSignUpDetail val$activity;
-        final ActivitySignUpDetail val$detail;
+        final UserCenterSignUpDetail activity;
+        final ActivitySignUpDetail detail;
 
         OpenActivityDetailClickListener(UserCenterSignUpDetail activity, ActivitySignUpDetail detail) {
-            this.val$activity = activity;
-            this.val$detail = detail;
+            this.activity = activity;
+            this.detail = detail;
         }
 
         @Override
         public void onClick(View v) {
             // An ActivityId of 0 is not opened. The same toast used for a missing detail is shown
             // instead.
-            if (this.val$detail.ActivityId == 0) {
-                ToastUtils.showToast(this.val$activity, 2131165594);
+            if (this.detail.ActivityId == 0) {
+                ToastUtils.showToast(this.activity, 2131165594);
                 return;
             }
-            UIHelper.openActivityDetail(this.val$activity, this.val$detail.ActivityId);
+            UIHelper.openActivityDetail(this.activity, this.detail.ActivityId);
         }
     }
 
@@ -216,22 +216,22 @@ public class UserCenterSignUpDetail extends BaseActivity {
      * Opens the shop's page when the shop name is tapped.
      */
     static class OpenShopDetailClickListener implements View.OnClickListener {
-        final UserCenterSignUpDetail val$activity;
-        final ActivitySignUpDetail val$detail;
+        final UserCenterSignUpDetail activity;
+        final ActivitySignUpDetail detail;
 
         OpenShopDetailClickListener(UserCenterSignUpDetail activity, ActivitySignUpDetail detail) {
-            this.val$activity = activity;
-            this.val$detail = detail;
+            this.activity = activity;
+            this.detail = detail;
         }
 
         @Override
         public void onClick(View v) {
             // A ShopId of 0 is not opened. The same toast used for a missing detail is shown instead.
-            if (this.val$detail.ShopId == 0) {
-                ToastUtils.showToast(this.val$activity, 2131165594);
+            if (this.detail.ShopId == 0) {
+                ToastUtils.showToast(this.activity, 2131165594);
                 return;
             }
-            UIHelper.openShopDetail(this.val$activity, this.val$detail.ShopId);
+            UIHelper.openShopDetail(this.activity, this.detail.ShopId);
         }
     }
 
@@ -240,33 +240,33 @@ public class UserCenterSignUpDetail extends BaseActivity {
      * unchecked.
      */
     static class OpenMapClickListener implements View.OnClickListener {
-        final UserCenterSignUpDetail val$activity;
-        final ActivitySignUpDetail val$detail;
+        final UserCenterSignUpDetail activity;
+        final ActivitySignUpDetail detail;
 
         OpenMapClickListener(UserCenterSignUpDetail activity, ActivitySignUpDetail detail) {
-            this.val$activity = activity;
-            this.val$detail = detail;
+            this.activity = activity;
+            this.detail = detail;
         }
 
         @Override
         public void onClick(View v) {
-            UIHelper.openMap(this.val$activity, this.val$detail.ShopLatitude, this.val$detail.ShopLongitude, this.val$detail.ShopAddress);
+            UIHelper.openMap(this.activity, this.detail.ShopLatitude, this.detail.ShopLongitude, this.detail.ShopAddress);
         }
     }
 
     static class DialPhoneClickListener implements View.OnClickListener {
-        final UserCenterSignUpDetail val$activity;
-        final ActivitySignUpDetail val$detail;
+        final UserCenterSignUpDetail activity;
+        final ActivitySignUpDetail detail;
 
         DialPhoneClickListener(UserCenterSignUpDetail activity, ActivitySignUpDetail detail) {
-            this.val$activity = activity;
-            this.val$detail = detail;
+            this.activity = activity;
+            this.detail = detail;
         }
 
         @Override
         public void onClick(View v) {
             // Dials only the first number. This listener is attached only when Phones is non-empty.
-            UIHelper.dialPhone(this.val$activity, this.val$detail.Phones.get(0));
+            UIHelper.dialPhone(this.activity, this.detail.Phones.get(0));
         }
     }
 }
