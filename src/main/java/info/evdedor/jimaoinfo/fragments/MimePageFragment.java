@@ -147,15 +147,6 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
         }.start();
     }
 
-    // Entry points for the listener classes declared in this package
-    static void access$3000(MimePageFragment fragment, long userId) {
-        fragment.loadUserInfo(userId);
-    }
-
-    static void access$3100(MimePageFragment fragment, LoginUser loginUser) {
-        fragment.showUserInfo(loginUser);
-    }
-
     /**
      * Without a mobile number the user is shown as a novice with a zero balance and recharge
      * disabled. The avatar views are left as they were.
@@ -499,7 +490,7 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
             }
             try {
                 LoginUser loginUser = (LoginUser) result.getData();
-                MimePageFragment.access$3100(this.fragment, loginUser);
+                this.fragment.showUserInfo(loginUser);
             } catch (Exception e) {
                 ToastUtils.showToast(this.fragment.getActivity(), 2131165601);
             }
@@ -548,7 +539,7 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
         @Override
         public void run() {
             if (AppContext.currentUser != null) {
-                MimePageFragment.access$3000(this.fragment, AppContext.currentUser.Id);
+                this.fragment.loadUserInfo(AppContext.currentUser.Id);
             }
         }
     }
