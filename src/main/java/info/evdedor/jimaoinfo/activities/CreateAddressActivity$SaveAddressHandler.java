@@ -3,6 +3,7 @@ package info.evdedor.jimaoinfo.activities;
 import android.os.Handler;
 import android.os.Message;
 
+import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.ToastUtils;
 import info.evdedor.sdk.results.NoDataResult;
 
@@ -31,7 +32,7 @@ public class CreateAddressActivity$SaveAddressHandler extends Handler {
     }
     // Any exception from the save thread shows one fixed message instead of its details.
     if (message.what == -1) {
-      ToastUtils.showToast(activity, 2131165699);
+      ToastUtils.showToast(activity, R.string.msg_operation_failed);
       return;
     }
     NoDataResult result = (NoDataResult)message.obj;

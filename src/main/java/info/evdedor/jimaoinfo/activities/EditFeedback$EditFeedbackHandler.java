@@ -3,6 +3,7 @@ package info.evdedor.jimaoinfo.activities;
 import android.os.Handler;
 import android.os.Message;
 
+import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.ToastUtils;
 import info.evdedor.sdk.results.NoDataResult;
 
@@ -26,7 +27,7 @@ public class EditFeedback$EditFeedbackHandler extends Handler {
       return;
     }
     if (message.what == -1) {
-      ToastUtils.showToast(feedback, 2131165699);
+      ToastUtils.showToast(feedback, R.string.msg_operation_failed);
       return;
     }
     NoDataResult result = (NoDataResult)message.obj;

@@ -250,7 +250,7 @@ public class MyProfile extends BaseActivity {
             } else {
                 // The picker is built once and reused. Items come from the string array on first
                 // creation only, and the spinner is refreshed after pickerItems is filled.
-                this.avatarPicker = new SlideUpSpinner(this, 2131165875, pickerItems, createItemClickListener());
+                this.avatarPicker = new SlideUpSpinner(this, R.string.select_picture, pickerItems, createItemClickListener());
                 if (this.pickerItems.isEmpty()) {
                     this.pickerItems.addAll(Arrays.asList(getResources().getStringArray(R.array.pick_image_array)));
                     this.avatarPicker.notifyDataSetChanged(this);

@@ -3,6 +3,7 @@ package info.evdedor.jimaoinfo.activities;
 import android.os.Handler;
 import android.os.Message;
 
+import info.evdedor.jimaoinfo.R;
 import info.evdedor.jimaoinfo.utilities.ToastUtils;
 import info.evdedor.jimaoinfo.utilities.UIHelper;
 import info.evdedor.sdk.results.NoDataResult;
@@ -46,7 +47,7 @@ class UpdatePassword$UpdatePasswordHandler extends Handler {
         activity.submitDialog.dismiss(); 
       // Shows one generic error for a failure from either request.
       if (message.what == -1) {
-        ToastUtils.showToast(activity, 2131165699);
+        ToastUtils.showToast(activity, R.string.msg_operation_failed);
         return;
       } 
       // 0 is the code-send result and 1 the reset result. Any other value is ignored.

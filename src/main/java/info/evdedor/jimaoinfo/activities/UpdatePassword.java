@@ -223,14 +223,14 @@ public class UpdatePassword extends BaseActivity
       public void handleMessage(Message message) {
         if (this.activity.countdown > 0) {
           // The pre-decrement shows the seconds left after this tick: 60 becomes "(59)".
-          this.activity.tvResend.setText(this.activity.getString(2131165880) + String.format("(%1$s)", Integer.valueOf(--this.activity.countdown)));
+          this.activity.tvResend.setText(this.activity.getString(R.string.resend) + String.format("(%1$s)", Integer.valueOf(--this.activity.countdown)));
           return;
         } 
         // At zero it resets for the next round, stops ticking, restores the plain label and re-enables
         // resend.
         this.activity.countdown = AppConfig.verifyCodeSeconds;
         this.activity.countdownTask.cancel();
-        this.activity.tvResend.setText(2131165880);
+        this.activity.tvResend.setText(R.string.resend);
         this.activity.tvResend.setClickable(true);
       }
     }

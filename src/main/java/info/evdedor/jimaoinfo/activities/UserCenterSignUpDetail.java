@@ -67,7 +67,7 @@ public class UserCenterSignUpDetail extends BaseActivity {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            ToastUtils.showToast(this, 2131165594);
+            ToastUtils.showToast(this, R.string.msg_signup_detail_missing);
             return;
         }
         if (handler == null) {
@@ -78,13 +78,13 @@ public class UserCenterSignUpDetail extends BaseActivity {
 
     void showSignUpDetail(ActivitySignUpDetail detail) {
         if (detail == null) {
-            ToastUtils.showToast(this, 2131165594);
+            ToastUtils.showToast(this, R.string.msg_signup_detail_missing);
             return;
         }
         // This exact status string gets a fixed label from resources. Any other status is shown on
         // the button as received.
         if (detail.Status.equals("已报名")) {
-            btnScan.setText(2131165956);
+            btnScan.setText(R.string.btn_show_qrcode);
         } else {
             btnScan.setText(detail.Status);
         }
@@ -96,11 +96,11 @@ public class UserCenterSignUpDetail extends BaseActivity {
         // The sign of Subscribe picks the label. Negative amounts are shown as positive points, so
         // -50 is formatted as 50 after the negative-case label.
         if (detail.Subscribe > 0) {
-            tvActivityType.setText(getString(2131165944) + UIHelper.formatPointsWithUnit(detail.Subscribe));
+            tvActivityType.setText(getString(R.string.activity_type_subscription) + UIHelper.formatPointsWithUnit(detail.Subscribe));
         } else if (detail.Subscribe < 0) {
-            tvActivityType.setText(getString(2131165954) + UIHelper.formatPointsWithUnit(0 - detail.Subscribe));
+            tvActivityType.setText(getString(R.string.activity_type_deposit) + UIHelper.formatPointsWithUnit(0 - detail.Subscribe));
         } else {
-            tvActivityType.setText(getString(2131165942, detail.Subscribe));
+            tvActivityType.setText(getString(R.string.activity_type_free, detail.Subscribe));
         }
         tvShopName.setText(detail.ShopName);
         tvShopName.setOnClickListener(new OpenShopDetailClickListener(this, detail));
@@ -116,13 +116,13 @@ public class UserCenterSignUpDetail extends BaseActivity {
             ibMobile.setVisibility(View.GONE);
             vPhoneAddressDivider.setVisibility(View.GONE);
         }
-        tvSignUpTime.setText(getString(2131165468, detail.Createtime));
-        tvName.setText(getString(2131165937, detail.Name));
-        tvMobile.setText(getString(2131165936, detail.Mobile));
-        tvSignUpId.setText(getString(2131165935, String.valueOf(detail.SignUpId)));
+        tvSignUpTime.setText(getString(R.string.lbl_signup_time, detail.Createtime));
+        tvName.setText(getString(R.string.lbl_signup_name, detail.Name));
+        tvMobile.setText(getString(R.string.lbl_signup_mobile, detail.Mobile));
+        tvSignUpId.setText(getString(R.string.lbl_signup_id, String.valueOf(detail.SignUpId)));
         // A null remark leaves the view with its layout text.
         if (detail.Remark != null) {
-            tvRemark.setText(getString(2131165938, detail.Remark));
+            tvRemark.setText(getString(R.string.lbl_signup_remark, detail.Remark));
         }
     }
 
@@ -135,7 +135,7 @@ public class UserCenterSignUpDetail extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903144);
+        setContentView(R.layout.activity_usercenter_signup_detail);
         ButterKnife.inject(this);
         setPageTitleText("报名详情");
 
@@ -205,7 +205,7 @@ public class UserCenterSignUpDetail extends BaseActivity {
             // An ActivityId of 0 is not opened. The same toast used for a missing detail is shown
             // instead.
             if (this.detail.ActivityId == 0) {
-                ToastUtils.showToast(this.activity, 2131165594);
+                ToastUtils.showToast(this.activity, R.string.msg_signup_detail_missing);
                 return;
             }
             UIHelper.openActivityDetail(this.activity, this.detail.ActivityId);
@@ -228,7 +228,7 @@ public class UserCenterSignUpDetail extends BaseActivity {
         public void onClick(View v) {
             // A ShopId of 0 is not opened. The same toast used for a missing detail is shown instead.
             if (this.detail.ShopId == 0) {
-                ToastUtils.showToast(this.activity, 2131165594);
+                ToastUtils.showToast(this.activity, R.string.msg_signup_detail_missing);
                 return;
             }
             UIHelper.openShopDetail(this.activity, this.detail.ShopId);

@@ -25,7 +25,7 @@ public class UserCenterSignUpRecords extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903279);
+        setContentView(R.layout.tab_page_layout);
         ButterKnife.inject(this);
         setPageTitleText("活动报名");
 

@@ -50,11 +50,11 @@ public class UserRecordGirdViewAdapter extends BaseAdapter {
         if (view != null) {
             // The holder is stored and read under the same numeric tag key, so both calls must use
             // one value. A recycled view always carries the holder set when it was inflated.
-            holder = (ViewHolder) view.getTag(2131623964);
+            holder = (ViewHolder) view.getTag(R.id.view_holder_tag);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.list_cell_user_record_grid, viewGroup, false);
             holder = new ViewHolder(view);
-            view.setTag(2131623964, holder);
+            view.setTag(R.id.view_holder_tag, holder);
         }
         holder.tvLuckyCode.setText(getItemText(i));
 

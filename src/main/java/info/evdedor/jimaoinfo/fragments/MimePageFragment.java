@@ -399,7 +399,7 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
         public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
             // attachToRoot is false because SmartTabLayout adds the returned view to the container
             // itself.
-            RelativeLayout tabView = (RelativeLayout) this.inflater.inflate(2130903165, container, false);
+            RelativeLayout tabView = (RelativeLayout) this.inflater.inflate(R.layout.custom_tab_icon_and_text, container, false);
             // Expects a RelativeLayout whose first child is a LinearLayout holding a TextView and then
             // an ImageView. Any other structure makes these casts throw.
             LinearLayout host = (LinearLayout) tabView.getChildAt(0);
@@ -407,15 +407,15 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
             ImageView tabIcon = (ImageView) host.getChildAt(1);
             switch (position) {
                 case 0:
-                    tabTitle.setText(this.fragment.getActivity().getString(2131166073));
+                    tabTitle.setText(this.fragment.getActivity().getString(R.string.mime_tab_allTakeIn));
                     tabIcon.setBackground(null);
                     break;
                 case 1:
-                    tabTitle.setText(this.fragment.getActivity().getString(2131165611));
+                    tabTitle.setText(this.fragment.getActivity().getString(R.string.mime_tab_onDoing));
                     tabIcon.setBackground(null);
                     break;
                 case 2:
-                    tabTitle.setText(this.fragment.getActivity().getString(2131165928));
+                    tabTitle.setText(this.fragment.getActivity().getString(R.string.mime_tab_take_in));
                     tabIcon.setBackground(null);
                     break;
                 default:
@@ -480,7 +480,7 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message message) {
             if (message.what == -1) {
-                ToastUtils.showToast(this.fragment.getActivity(), 2131165601);
+                ToastUtils.showToast(this.fragment.getActivity(), R.string.error_tryLater);
                 return;
             }
             SingleResult<LoginUser> result = (SingleResult) message.obj;
@@ -492,7 +492,7 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
                 LoginUser loginUser = (LoginUser) result.getData();
                 this.fragment.showUserInfo(loginUser);
             } catch (Exception e) {
-                ToastUtils.showToast(this.fragment.getActivity(), 2131165601);
+                ToastUtils.showToast(this.fragment.getActivity(), R.string.error_tryLater);
             }
         }
     }

@@ -148,8 +148,8 @@ public class UIHelper {
 	 */
 	public static void showReturnToLoginDialog(Context context) {
 		new AlertDialog.Builder(context)
-				.setTitle(context.getString(2131165407))
-				.setMessage(context.getString(2131165406))
+				.setTitle(context.getString(R.string.dialog_return_login_title))
+				.setMessage(context.getString(R.string.dialog_return_login_message))
 				.setPositiveButton("返回登录", new ReturnToLoginClickListener(context))
 				.show();
 	}
@@ -210,9 +210,9 @@ public class UIHelper {
 			handler) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setIcon(android.R.drawable.ic_dialog_alert);
-		builder.setTitle(2131166068);
-		builder.setPositiveButton(2131165691, new PasswordChangedClickListener(appContext, handler));
-		builder.setNegativeButton(2131165237, new CancelClickListener());
+		builder.setTitle(R.string.dialog_logout_title);
+		builder.setPositiveButton(R.string.ok, new PasswordChangedClickListener(appContext, handler));
+		builder.setNegativeButton(R.string.cancel, new CancelClickListener());
 		return builder;
 	}
 
@@ -242,9 +242,9 @@ public class UIHelper {
 	 */
 	public static DisplayImageOptions createImageOptions(BitmapDisplayer displayer) {
 		return new DisplayImageOptions.Builder()
-				.showImageOnLoading(2130838163)
-				.showImageForEmptyUri(2130838163)
-				.showImageOnFail(2130838163)
+				.showImageOnLoading(R.drawable.img_default_image)
+				.showImageForEmptyUri(R.drawable.img_default_image)
+				.showImageOnFail(R.drawable.img_default_image)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.displayer(displayer)
@@ -355,8 +355,8 @@ public class UIHelper {
 		locationDialog = null;
 		if (locationDialog == null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.setTitle(context.getString(2131165414))
-					.setMessage(context.getString(2131165505))
+			builder.setTitle(context.getString(R.string.system_title))
+					.setMessage(context.getString(R.string.dialog_location_error_message))
 					.setNegativeButton("地理位置纠错", new CorrectLocationClickListener(context, businessId, latitude, longitude,
 							address))
 					.setPositiveButton("暂不兑换", new CancelExchangeClickListener());
@@ -746,7 +746,7 @@ public class UIHelper {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setIcon(android.R.drawable.ic_dialog_alert);
 		builder.setTitle("成功修改密码，请重新登入！");
-		builder.setPositiveButton(2131165691,
+		builder.setPositiveButton(R.string.ok,
 				new PasswordChangedRetryClickListener(appContext, handler));
 		return builder;
 	}
@@ -769,9 +769,9 @@ public class UIHelper {
 
 	public static DisplayImageOptions createAvatarOptions(BitmapDisplayer displayer) {
 		return new DisplayImageOptions.Builder()
-				.showImageOnLoading(2130837589)
-				.showImageForEmptyUri(2130837589)
-				.showImageOnFail(2130837589)
+				.showImageOnLoading(R.drawable.avatar_holder)
+				.showImageForEmptyUri(R.drawable.avatar_holder)
+				.showImageOnFail(R.drawable.avatar_holder)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.displayer(displayer)
@@ -935,8 +935,8 @@ public class UIHelper {
 	public static void showMarkingDialog(Context context, long shopId, double latitude, double longitude,
 										 String address) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(context.getString(2131166054))
-				.setMessage(context.getString(2131165463))
+		builder.setTitle(context.getString(R.string.dialog_mark_location_title))
+				.setMessage(context.getString(R.string.dialog_mark_location_message))
 				.setPositiveButton("不标注", new NoMarkClickListener())
 				.setNegativeButton("继续标注", new ContinueMarkClickListener(context, shopId, latitude, longitude,
 						address))
@@ -1345,8 +1345,8 @@ public class UIHelper {
 		loginDialog = null;
 		if (loginDialog == null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.setTitle(context.getString(2131165414))
-					.setMessage(context.getString(2131165412))
+			builder.setTitle(context.getString(R.string.system_title))
+					.setMessage(context.getString(R.string.dialog_login_prompt_message))
 					.setPositiveButton("取消", new CancelLoginClickListener())
 					.setNegativeButton("登录", new LoginClickListener(context));
 
