@@ -166,7 +166,7 @@ public class OneYuanPurchaseProductDetail extends BaseActivity {
             }
 
             try {
-                PurchaseDetailModel detail = (PurchaseDetailModel) result.getData();
+                PurchaseDetailModel detail = result.getData();
                 Log.i(OneYuanPurchaseProductDetail.TAG, detail.Status + "/" + detail.ProductId);
                 if (detail.Status == 1) {
                     activity.current.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class OneYuanPurchaseProductDetail extends BaseActivity {
                     OneYuanPurchaseProductDetail.loadPeriodFor(activity, detail.ProductId);
 
                 }
-                activity.product.ProductLogo = ((PurchaseDetailModel) result.getData()).ProductLogo;
+                activity.product.ProductLogo = result.getData().ProductLogo;
             } catch (Exception e) {
             }
         }
@@ -221,7 +221,7 @@ public class OneYuanPurchaseProductDetail extends BaseActivity {
 
             SingleResult<PeriodModel> result = (SingleResult<PeriodModel>) msg.obj;
             if (result.isSuccess()) {
-                activity.product.Id = ((PeriodModel) result.getData()).PeriodId;
+                activity.product.Id = result.getData().PeriodId;
                 Log.i(OneYuanPurchaseProductDetail.TAG, "now // " + String.valueOf(activity.product.Id));
             }
         }

@@ -489,7 +489,7 @@ public class MimePageFragment extends Fragment implements View.OnClickListener {
                 return;
             }
             try {
-                LoginUser loginUser = (LoginUser) result.getData();
+                LoginUser loginUser = result.getData();
                 this.fragment.showUserInfo(loginUser);
             } catch (Exception e) {
                 ToastUtils.showToast(this.fragment.getActivity(), R.string.error_tryLater);
