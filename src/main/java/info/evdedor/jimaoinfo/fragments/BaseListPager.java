@@ -140,7 +140,6 @@ public class BaseListPager extends Fragment implements AbsListView.OnScrollListe
                 // Refresh and next-page loads ask the subclass to bypass cached data; every other
                 // mode passes false.
                 boolean forceReload = loadMode == 2 || loadMode == 3;
-                boolean needReloadItems = loadMode == 3;
                 loadInBackground(message, forceReload, page);
                 // This is set after the subclass has filled the message, so any arg1 it wrote is
                 // overwritten.
