@@ -39,7 +39,6 @@ public class ActivityCommentList extends ActivityCommentBase implements AdapterV
     long activityId;
     // 不为 null 时，发送的是对这条评论的回复
     ActivityComment replyTo;
-    ActivityComment praiseTarget;
     CommentHandler handler;
 
     @Override
@@ -127,7 +126,6 @@ public class ActivityCommentList extends ActivityCommentBase implements AdapterV
         }
         if (comment.IsLike) return;
 
-        praiseTarget = comment;
         new Thread() {
             @Override
             public void run() {
