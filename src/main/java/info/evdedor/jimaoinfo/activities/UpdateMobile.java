@@ -255,6 +255,12 @@ public class UpdateMobile extends BaseActivity {
 		if (updateHandler != null) {
 			updateHandler.removeCallbacksAndMessages(null);
 		}
+		if (sendCodeDialog != null) {
+			sendCodeDialog.dismiss();
+		}
+		if (submitDialog != null) {
+			submitDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
