@@ -173,6 +173,14 @@ public class UpdatePassword extends BaseActivity
             // Drops pending results so none reach this activity after it is destroyed.
             handler.removeCallbacksAndMessages(null);
         }
+        if (sendingDialog != null)
+        {
+            sendingDialog.dismiss();
+        }
+        if (submitDialog != null)
+        {
+            submitDialog.dismiss();
+        }
         super.onDestroy();
     }
 
