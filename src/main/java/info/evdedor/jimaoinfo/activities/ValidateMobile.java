@@ -217,6 +217,12 @@ public class ValidateMobile extends BaseActivity {
         if(handler!=null){
             handler.removeCallbacksAndMessages(null);
         }
+        if(sendingDialog!=null){
+            sendingDialog.dismiss();
+        }
+        if(verifyingDialog!=null){
+            verifyingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
