@@ -231,7 +231,9 @@ public class Main extends BaseFragmentActivity implements AMapLocationListener, 
     public void onLocationChanged(AMapLocation amapLocation) {
         // Stopping on the first callback means only one fix is used.
         stopLocation();
-        if (amapLocation != null) {
+        // Error code 0 is success; a failed fix keeps its zero coordinates out of the app, as in
+        // LoginGuide.
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             latitude = amapLocation.getLatitude();
             longitude = amapLocation.getLongitude();
             appContext.updateLocation(latitude, longitude);
