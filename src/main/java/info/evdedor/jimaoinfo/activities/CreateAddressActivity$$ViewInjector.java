@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import info.evdedor.jimaoinfo.activities.addresswheel.WheelView;
 
@@ -23,7 +24,7 @@ public class CreateAddressActivity$$ViewInjector<T extends CreateAddressActivity
     // listener and the field refer to the same view.
     View saveView = (View)finder.findRequiredView(source, 2131624313, "field 'saveAddress' and method 'setSaveAddress'");
     activity.saveAddress = ((TextView)finder.castView(saveView, 2131624313, "field 'saveAddress'"));
-    saveView.setOnClickListener(new CreateAddressActivity$$ViewInjector$1(this, activity));
+    saveView.setOnClickListener(new SaveClickListener(this, activity));
     activity.contact = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131624113, "field 'contact'"), 2131624113, "field 'contact'"));
     activity.contactPhone = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131624114, "field 'contactPhone'"), 2131624114, "field 'contactPhone'"));
     activity.street = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131624116, "field 'street'"), 2131624116, "field 'street'"));
@@ -37,8 +38,8 @@ public class CreateAddressActivity$$ViewInjector<T extends CreateAddressActivity
     activity.deleteAddress = ((TextView)finder.castView(deleteView, 2131624117, "field 'deleteAddress'"));
     // The delete view is bound even when bindAddress later hides it, so the field is never left
     // null.
-    deleteView.setOnClickListener(new CreateAddressActivity$$ViewInjector$2(this, activity));
-    ((View)finder.findRequiredView(source, 2131624231, "method 'back'")).setOnClickListener(new CreateAddressActivity$$ViewInjector$3(this, activity));
+    deleteView.setOnClickListener(new DeleteClickListener(this, activity));
+    ((View)finder.findRequiredView(source, 2131624231, "method 'back'")).setOnClickListener(new BackClickListener(this, activity));
   }
 
   @Override
@@ -56,5 +57,62 @@ public class CreateAddressActivity$$ViewInjector<T extends CreateAddressActivity
     activity.mViewDistrict = null;
     activity.llAddressWheel = null;
     activity.deleteAddress = null;
+  }
+
+  /**
+   * Forwards save-button taps to onSaveClick. The debouncing base drops a second tap that arrives in
+   * the same frame.
+   */
+  static class SaveClickListener extends DebouncingOnClickListener {
+    final CreateAddressActivity$$ViewInjector injector;
+    final CreateAddressActivity activity;
+
+    SaveClickListener(CreateAddressActivity$$ViewInjector injector, CreateAddressActivity activity) {
+      this.injector = injector;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onSaveClick();
+    }
+  }
+
+  /**
+   * Forwards delete-button taps to onDeleteClick. The debouncing base drops a second tap that
+   * arrives in the same frame.
+   */
+  static class DeleteClickListener extends DebouncingOnClickListener {
+    final CreateAddressActivity$$ViewInjector injector;
+    final CreateAddressActivity activity;
+
+    DeleteClickListener(CreateAddressActivity$$ViewInjector injector, CreateAddressActivity activity) {
+      this.injector = injector;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onDeleteClick();
+    }
+  }
+
+  /**
+   * Forwards back-button taps to onBackClick. The debouncing base drops a second tap that arrives in
+   * the same frame.
+   */
+  static class BackClickListener extends DebouncingOnClickListener {
+    final CreateAddressActivity$$ViewInjector injector;
+    final CreateAddressActivity activity;
+
+    BackClickListener(CreateAddressActivity$$ViewInjector injector, CreateAddressActivity activity) {
+      this.injector = injector;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onBackClick();
+    }
   }
 }
