@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the content and mobile fields and the submit listener after the base-class views.
@@ -15,7 +16,7 @@ public class EditFeedback$$ViewInjector<T extends EditFeedback> extends BaseActi
     super.inject(finder, feedback, source);
     feedback.etContent = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131624144, "field 'etContent'"), 2131624144, "field 'etContent'"));
     feedback.etMobile = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131624145, "field 'etMobile'"), 2131624145, "field 'etMobile'"));
-    ((View)finder.findRequiredView(source, 2131624195, "method 'onClick'")).setOnClickListener(new EditFeedback$$ViewInjector$1(this, feedback));
+    ((View)finder.findRequiredView(source, 2131624195, "method 'onClick'")).setOnClickListener(new SubmitClickListener(this, feedback));
   }
 
   @Override
@@ -24,5 +25,24 @@ public class EditFeedback$$ViewInjector<T extends EditFeedback> extends BaseActi
     super.reset(feedback);
     feedback.etContent = null;
     feedback.etMobile = null;
+  }
+
+  /**
+   * Forwards submit taps to onSubmitClick. The debouncing base drops a second tap that arrives in
+   * the same frame.
+   */
+  static class SubmitClickListener extends DebouncingOnClickListener {
+    final EditFeedback$$ViewInjector injector;
+    final EditFeedback feedback;
+
+    SubmitClickListener(EditFeedback$$ViewInjector injector, EditFeedback feedback) {
+      this.injector = injector;
+      this.feedback = feedback;
+    }
+
+    @Override
+    public void doClick(View view) {
+      feedback.onSubmitClick();
+    }
   }
 }
