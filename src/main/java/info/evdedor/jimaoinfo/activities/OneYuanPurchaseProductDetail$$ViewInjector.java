@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import info.evdedor.jimaoinfo.widgets.ProgressWebView;
 
@@ -18,10 +19,10 @@ public class OneYuanPurchaseProductDetail$$ViewInjector<T extends OneYuanPurchas
         target.webView = (ProgressWebView)finder.castView((View)finder.findRequiredView(source, 2131624277, "field \'webView\'"), 2131624277, "field \'webView\'");
         view = (View)finder.findRequiredView(source, 2131624279, "field \'btConfirm\' and method \'onClick\'");
         target.btConfirm = (Button)finder.castView(view, 2131624279, "field \'btConfirm\'");
-        view.setOnClickListener(new OneYuanPurchaseProductDetail$$ViewInjector$1(this, target));
+        view.setOnClickListener(new ConfirmClickListener(this, target));
         target.next = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131624280, "field \'next\'"), 2131624280, "field \'next\'");
         target.current = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131624278, "field \'current\'"), 2131624278, "field \'current\'");
-        ((View)finder.findRequiredView(source, 2131624281, "method \'next\'")).setOnClickListener(new OneYuanPurchaseProductDetail$$ViewInjector$2(this, target));
+        ((View)finder.findRequiredView(source, 2131624281, "method \'next\'")).setOnClickListener(new NextClickListener(this, target));
     }
 
     @Override
@@ -31,5 +32,35 @@ public class OneYuanPurchaseProductDetail$$ViewInjector<T extends OneYuanPurchas
         target.btConfirm = null;
         target.next = null;
         target.current = null;
+    }
+
+    static class ConfirmClickListener extends DebouncingOnClickListener {
+        final OneYuanPurchaseProductDetail$$ViewInjector injector;
+        final OneYuanPurchaseProductDetail target;
+
+        ConfirmClickListener(OneYuanPurchaseProductDetail$$ViewInjector viewinjector, OneYuanPurchaseProductDetail target) {
+            injector = viewinjector;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            target.onConfirmClick();
+        }
+    }
+
+    static class NextClickListener extends DebouncingOnClickListener {
+        final OneYuanPurchaseProductDetail$$ViewInjector injector;
+        final OneYuanPurchaseProductDetail target;
+
+        NextClickListener(OneYuanPurchaseProductDetail$$ViewInjector viewinjector, OneYuanPurchaseProductDetail target) {
+            injector = viewinjector;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            target.onNextClick();
+        }
     }
 }
