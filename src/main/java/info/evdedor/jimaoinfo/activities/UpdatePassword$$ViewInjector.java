@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds UpdatePassword's views and click targets. The base injector binds BaseActivity's fields
@@ -22,10 +23,10 @@ public class UpdatePassword$$ViewInjector<T extends UpdatePassword> extends Base
     // A single view serves as both the tvResend field and the sendVerifyCode click target.
     View view = finder.<View>findRequiredView(source, 2131624310, "field 'tvResend' and method 'sendVerifyCode'");
     target.tvResend = finder.<TextView>castView(view, 2131624310, "field 'tvResend'");
-    view.setOnClickListener(new UpdatePassword$$ViewInjector$1(this, target));
+    view.setOnClickListener(new SendVerifyCodeClickListener(this, target));
     // The submit view is never kept as a field; it only receives a listener.
     view = finder.<View>findRequiredView(source, 2131624149, "method 'resetPassword'");
-    view.setOnClickListener(new UpdatePassword$$ViewInjector$2(this, target));
+    view.setOnClickListener(new ResetPasswordClickListener(this, target));
   }
   
   @Override
@@ -36,5 +37,43 @@ public class UpdatePassword$$ViewInjector<T extends UpdatePassword> extends Base
     target.etVerifyCode = null;
     target.etPassword = null;
     target.tvResend = null;
+  }
+
+  /**
+   * Routes clicks on tvResend to sendVerifyCode. The debouncing base class ignores clicks that
+   * arrive in quick succession.
+   */
+  static class SendVerifyCodeClickListener extends DebouncingOnClickListener {
+    final UpdatePassword$$ViewInjector injector;
+    final UpdatePassword target;
+  
+    SendVerifyCodeClickListener(UpdatePassword$$ViewInjector injector, UpdatePassword target) {
+      this.injector = injector;
+      this.target = target;
+    }
+  
+    @Override
+    public void doClick(View view) {
+      this.target.sendVerifyCode();
+    }
+  }
+
+  /**
+   * Routes clicks on the submit button to resetPassword. Rapid repeat clicks are ignored, just as
+   * for resend.
+   */
+  static class ResetPasswordClickListener extends DebouncingOnClickListener {
+    final UpdatePassword$$ViewInjector injector;
+    final UpdatePassword target;
+  
+    ResetPasswordClickListener(UpdatePassword$$ViewInjector injector, UpdatePassword target) {
+      this.injector = injector;
+      this.target = target;
+    }
+  
+    @Override
+    public void doClick(View view) {
+      this.target.resetPassword();
+    }
   }
 }
