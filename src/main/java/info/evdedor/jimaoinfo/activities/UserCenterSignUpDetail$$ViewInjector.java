@@ -3,6 +3,7 @@ package info.evdedor.jimaoinfo.activities;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the sign-up detail views by id after the base class binds its own. reset clears the same
@@ -32,7 +33,7 @@ public class UserCenterSignUpDetail$$ViewInjector<T extends UserCenterSignUpDeta
         View view = finder.findRequiredView(source, 2131624371, "field \'btnScan\' and method \'scan\'");
         target.btnScan = finder.castView(view, 2131624371, "field \'btnScan\'");
         // Click handling goes through the debouncing listener rather than calling scan directly.
-        view.setOnClickListener(new UserCenterSignUpDetail$$ViewInjector$1(this, target));
+        view.setOnClickListener(new ScanClickListener(this, target));
     }
 
     @Override
@@ -52,5 +53,24 @@ public class UserCenterSignUpDetail$$ViewInjector<T extends UserCenterSignUpDeta
         target.tvSignUpId = null;
         target.tvRemark = null;
         target.btnScan = null;
+    }
+
+    /**
+     * Debounced click listener for the scan button. It forwards to scan() on the injected activity.
+     */
+    static class ScanClickListener extends DebouncingOnClickListener {
+        final UserCenterSignUpDetail$$ViewInjector this$0;
+        final UserCenterSignUpDetail val$target;
+
+        ScanClickListener(UserCenterSignUpDetail$$ViewInjector injector, UserCenterSignUpDetail target) {
+            super();
+            this.this$0 = injector;
+            this.val$target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.val$target.scan();
+        }
     }
 }
