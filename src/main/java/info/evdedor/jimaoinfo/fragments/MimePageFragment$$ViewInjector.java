@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -30,13 +31,13 @@ public class MimePageFragment$$ViewInjector<T extends MimePageFragment> implemen
         // reused for both.
         View showJiJinView = (View) finder.findRequiredView(source, 2131624499, "field 'showJiJin' and method 'showJiJinAndEvdeDor'");
         target.showJiJin = ((TextView) finder.castView(showJiJinView, 2131624499, "field 'showJiJin'"));
-        showJiJinView.setOnClickListener(new MimePageFragment$$ViewInjector$1(this, target));
+        showJiJinView.setOnClickListener(new PointRecordClickListener(this, target));
         View rechargeView = (View) finder.findRequiredView(source, 2131624500, "field 'btRecharge' and method 'recharge'");
         target.btRecharge = ((Button) finder.castView(rechargeView, 2131624500, "field 'btRecharge'"));
-        rechargeView.setOnClickListener(new MimePageFragment$$ViewInjector$2(this, target));
+        rechargeView.setOnClickListener(new RechargeClickListener(this, target));
         View avatarView = (View) finder.findRequiredView(source, 2131624495, "field 'civUserAvatar' and method 'userAvatarClick'");
         target.civUserAvatar = ((CircleImageView) finder.castView(avatarView, 2131624495, "field 'civUserAvatar'"));
-        avatarView.setOnClickListener(new MimePageFragment$$ViewInjector$3(this, target));
+        avatarView.setOnClickListener(new AvatarClickListener(this, target));
         target.ivLargeAvatar = ((ImageView) finder.castView((View) finder.findRequiredView(source, 2131624493, "field 'ivLargeAvatar'"), 2131624493, "field 'ivLargeAvatar'"));
         target.userName = ((TextView) finder.castView((View) finder.findRequiredView(source, 2131624079, "field 'userName'"), 2131624079, "field 'userName'"));
         target.viewPager = ((ViewPager) finder.castView((View) finder.findRequiredView(source, 2131624503, "field 'viewPager'"), 2131624503, "field 'viewPager'"));
@@ -45,8 +46,8 @@ public class MimePageFragment$$ViewInjector<T extends MimePageFragment> implemen
         target.btAllTakeIn = ((Button) finder.castView((View) finder.findRequiredView(source, 2131624505, "field 'btAllTakeIn'"), 2131624505, "field 'btAllTakeIn'"));
         target.btOnDoing = ((Button) finder.castView((View) finder.findRequiredView(source, 2131624506, "field 'btOnDoing'"), 2131624506, "field 'btOnDoing'"));
         target.btToken = ((Button) finder.castView((View) finder.findRequiredView(source, 2131624507, "field 'btToken'"), 2131624507, "field 'btToken'"));
-        ((View) finder.findRequiredView(source, 2131624496, "method 'setting'")).setOnClickListener(new MimePageFragment$$ViewInjector$4(this, target));
-        ((View) finder.findRequiredView(source, 2131624497, "method 'IM'")).setOnClickListener(new MimePageFragment$$ViewInjector$5(this, target));
+        ((View) finder.findRequiredView(source, 2131624496, "method 'setting'")).setOnClickListener(new SettingClickListener(this, target));
+        ((View) finder.findRequiredView(source, 2131624497, "method 'IM'")).setOnClickListener(new ServiceCallClickListener(this, target));
     }
 
     /**
@@ -78,5 +79,95 @@ public class MimePageFragment$$ViewInjector<T extends MimePageFragment> implemen
         target.btOnDoing = null;
 
         target.btToken = null;
+    }
+
+    /**
+     * Debounced click listener for the balance text. It forwards each click to onPointRecordClick.
+     */
+    static class PointRecordClickListener extends DebouncingOnClickListener {
+        final MimePageFragment$$ViewInjector injector;
+        final MimePageFragment fragment;
+
+        PointRecordClickListener(MimePageFragment$$ViewInjector injector, MimePageFragment fragment) {
+            this.injector = injector;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.fragment.onPointRecordClick();
+        }
+    }
+
+    /**
+     * Debounced click listener for the recharge button. It forwards each click to onRechargeClick.
+     */
+    static class RechargeClickListener extends DebouncingOnClickListener {
+        final MimePageFragment$$ViewInjector injector;
+        final MimePageFragment fragment;
+
+        RechargeClickListener(MimePageFragment$$ViewInjector injector, MimePageFragment fragment) {
+            this.injector = injector;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.fragment.onRechargeClick();
+        }
+    }
+
+    /**
+     * Debounced click listener for the small avatar. It forwards each click to onAvatarClick.
+     */
+    static class AvatarClickListener extends DebouncingOnClickListener {
+        final MimePageFragment$$ViewInjector injector;
+        final MimePageFragment fragment;
+
+        AvatarClickListener(MimePageFragment$$ViewInjector injector, MimePageFragment fragment) {
+            this.injector = injector;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.fragment.onAvatarClick();
+        }
+    }
+
+    /**
+     * Debounced click listener for the settings view. It forwards each click to onSettingClick.
+     */
+    static class SettingClickListener extends DebouncingOnClickListener {
+        final MimePageFragment$$ViewInjector injector;
+        final MimePageFragment fragment;
+
+        SettingClickListener(MimePageFragment$$ViewInjector injector, MimePageFragment fragment) {
+            this.injector = injector;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.fragment.onSettingClick();
+        }
+    }
+
+    /**
+     * Debounced click listener for the IM view. It forwards each click to onServiceCallClick.
+     */
+    static class ServiceCallClickListener extends DebouncingOnClickListener {
+        final MimePageFragment$$ViewInjector injector;
+        final MimePageFragment fragment;
+
+        ServiceCallClickListener(MimePageFragment$$ViewInjector injector, MimePageFragment fragment) {
+            this.injector = injector;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.fragment.onServiceCallClick();
+        }
     }
 }
