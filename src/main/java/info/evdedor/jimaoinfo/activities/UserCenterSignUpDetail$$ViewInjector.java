@@ -59,18 +59,18 @@ public class UserCenterSignUpDetail$$ViewInjector<T extends UserCenterSignUpDeta
      * Debounced click listener for the scan button. It forwards to scan() on the injected activity.
      */
     static class ScanClickListener extends DebouncingOnClickListener {
-        final UserCenterSignUpDetail$$ViewInjector this$0;
-        final UserCenterSignUpDetail val$target;
+        final UserCenterSignUpDetail$$ViewInjector injector;
+        final UserCenterSignUpDetail target;
 
         ScanClickListener(UserCenterSignUpDetail$$ViewInjector injector, UserCenterSignUpDetail target) {
             super();
-            this.this$0 = injector;
-            this.val$target = target;
+            this.injector = injector;
+            this.target = target;
         }
 
         @Override
         public void doClick(View view) {
-            this.val$target.scan();
+            this.target.scan();
         }
     }
 }
