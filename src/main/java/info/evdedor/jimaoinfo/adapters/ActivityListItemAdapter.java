@@ -61,8 +61,7 @@ public class ActivityListItemAdapter extends BaseAdapter {
         if (!StringUtils.isBlank(item.ImageUrl)) {
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(item.ImageUrl), holder.ivLogo);
         } else {
-            ImageLoader.getInstance().cancelDisplayTask(holder.ivLogo);
-            holder.ivLogo.setImageResource(R.drawable.shop_image_default);
+            ImageLoader.getInstance().displayImage(null, holder.ivLogo);
         }
         holder.tvTitle.setText(item.Title);
         holder.tvShopName.setText(item.ShopName);

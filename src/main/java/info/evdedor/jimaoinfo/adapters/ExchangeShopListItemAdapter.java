@@ -68,8 +68,7 @@ public class ExchangeShopListItemAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(shop.LogoUrl)) {
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(shop.LogoUrl), viewHolder.ivLogo);
         } else {
-            ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivLogo);
-            viewHolder.ivLogo.setImageResource(R.drawable.shop_image_default);
+            ImageLoader.getInstance().displayImage(null, viewHolder.ivLogo);
         }
         viewHolder.tvName.setText(shop.Name);
         // The count is wrapped in bold, enlarged HTML ahead of the fixed suffix. For example, 12

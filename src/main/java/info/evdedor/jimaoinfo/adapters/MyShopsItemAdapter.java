@@ -71,8 +71,7 @@ public class MyShopsItemAdapter extends BaseAdapter {
         if (!StringUtils.isBlank(shop.LogoUrlP160)) {
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(shop.LogoUrlP160), holder.ivShopLogo);
         } else {
-            ImageLoader.getInstance().cancelDisplayTask(holder.ivShopLogo);
-            holder.ivShopLogo.setImageResource(R.drawable.shop_image_default);
+            ImageLoader.getInstance().displayImage(null, holder.ivShopLogo);
         }
 
         holder.tvShopName.setText(shop.Name);

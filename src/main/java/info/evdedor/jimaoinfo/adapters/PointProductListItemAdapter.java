@@ -90,8 +90,7 @@ public class PointProductListItemAdapter extends BaseAdapter {
 		if (!StringUtils.isBlank(item.LogoP40)) {
 			ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(item.LogoP40), holder.ivLogo);
 		} else {
-			ImageLoader.getInstance().cancelDisplayTask(holder.ivLogo);
-			holder.ivLogo.setImageResource(R.drawable.shop_image_default);
+			ImageLoader.getInstance().displayImage(null, holder.ivLogo);
 		}
 
 		// Exposes the bound Product on the row view for code that only has the view.

@@ -71,8 +71,7 @@ public class ShopListItemAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(shop.LogoP160),
 					holder.ivShopLogo);
 		} else {
-			ImageLoader.getInstance().cancelDisplayTask(holder.ivShopLogo);
-			holder.ivShopLogo.setImageResource(R.drawable.shop_image_default);
+			ImageLoader.getInstance().displayImage(null, holder.ivShopLogo);
 		}
 		holder.tvShopName.setText(shop.Name);
 		// ivDing shows only when the shop can be subscribed to, and ivHui only when it has an

@@ -87,8 +87,7 @@ public class ShopProductListItemAdapter extends BaseAdapter {
         if(!StringUtils.isBlank(product.LogoP40)){
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(product.LogoP40), viewHolder.ivLogo);
         } else {
-            ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivLogo);
-            viewHolder.ivLogo.setImageResource(R.drawable.shop_image_default);
+            ImageLoader.getInstance().displayImage(null, viewHolder.ivLogo);
         }
         // This is the plain tag slot. The holder stays under list_item_tag.
         view.setTag(product);

@@ -88,8 +88,7 @@ public class ShopPromotionalProductAdapter extends BaseAdapter {
         if(!StringUtils.isEmpty(product.Logo)){
             ImageLoader.getInstance().displayImage(ImageUtils.toImageUrl(product.Logo), holder.ivLogo);
         } else {
-            ImageLoader.getInstance().cancelDisplayTask(holder.ivLogo);
-            holder.ivLogo.setImageResource(R.drawable.shop_image_default);
+            ImageLoader.getInstance().displayImage(null, holder.ivLogo);
         }
 
         convertView.setTag(product);
