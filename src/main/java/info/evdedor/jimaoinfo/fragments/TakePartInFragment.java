@@ -98,7 +98,6 @@ public class TakePartInFragment extends Fragment {
 							Log.i(TAG, String.valueOf(pageRecord.getDatas().size()));
 							if (requestPage != 1 && records != null) {
 								records.addAll(pageRecord.getDatas());
-								swipeView.setIsLoadingFalse();
 							} else {
 								records = pageRecord.getDatas();
 								adapter = new TakePartInAdapter(getActivity(),
