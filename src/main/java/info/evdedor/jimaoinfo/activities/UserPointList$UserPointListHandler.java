@@ -52,7 +52,7 @@ class UserPointList$UserPointListHandler extends Handler {
         }
     }
 
-    private void showFailure(Message message, UserPointList l) {
+    private void showFailure(UserPointList l) {
         l.lv.setTag(Integer.valueOf(1));
         l.footerText.setText(R.string.load_error);
         l.footerProgress.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ class UserPointList$UserPointListHandler extends Handler {
         if (activity != null) {
             switch (message.arg2) {
                 case -1:
-                    showFailure(message, activity);
+                    showFailure(activity);
                     return;
                 case 0:
                     updateList(message, activity);
