@@ -46,6 +46,8 @@ public class CaptureActivity extends BaseActivity {
     CaptureHandler handler;
     // 正在识别或刚识别出结果的那一帧
     volatile Bitmap frame;
+    // 每次暂停加一，暂停前取的帧的结果据此丢弃
+    int pauses;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,19 +78,21 @@ public class CaptureActivity extends BaseActivity {
             camera = null;
         }
         handler.removeCallbacksAndMessages(null);
+        pauses++;
         super.onPause();
     }
 
     void requestFrame() {
         final FrameCamera source = camera;
         if (source == null) return;
+        final int round = pauses;
         new Thread() {
             @Override
             public void run() {
                 Bitmap bitmap = source.nextFrame();
                 frame = bitmap;
                 Result result = decode(bitmap);
-                Message msg = handler.obtainMessage(result != null ? R.id.decode_succeeded : R.id.decode_failed, result);
+                Message msg = handler.obtainMessage(result != null ? R.id.decode_succeeded : R.id.decode_failed, round, 0, result);
                 handler.sendMessage(msg);
             }
         }.start();
@@ -136,6 +140,7 @@ public class CaptureActivity extends BaseActivity {
             CaptureActivity activity = activityRef.get();
             // 暂停后到达的帧不再处理
             if (activity == null || activity.camera == null) return;
+            if (msg.what != R.id.decode && msg.arg1 != activity.pauses) return;
             if (msg.what == R.id.decode_succeeded) {
                 activity.handleDecode((Result) msg.obj);
             } else if (msg.what == R.id.decode_failed) {

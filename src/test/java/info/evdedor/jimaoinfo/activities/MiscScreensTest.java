@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -49,6 +51,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Store;
 
@@ -151,6 +154,31 @@ public class MiscScreensTest extends AppTest {
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("JM-2016-0815", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(result.isFinishing());
+    }
+
+    @Test
+    public void aScanPausedAndResumedWhileAFrameIsReadKeepsOneFrameLoop() throws Exception {
+        File f = File.createTempFile("frame", ".png");
+        f.deleteOnExit();
+        ImageIO.write(new BufferedImage(1200, 1200, BufferedImage.TYPE_INT_RGB), "png", f);
+        System.setProperty("camera.frames", f.getPath());
+        // paused and resumed while the first frame is still being read
+        ActivityController<CaptureActivity> scan = Robolectric.buildActivity(CaptureActivity.class,
+                intent(CaptureActivity.class)).create().start().resume().pause().resume().visible();
+        // one loop has at most one next-frame request waiting at a time
+        int[] most = new int[1], samples = new int[1];
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        waitFor(() -> {
+            int waiting = 0;
+            synchronized (queue) {
+                for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next"))
+                    if (m.what == R.id.decode) waiting++;
+            }
+            most[0] = Math.max(most[0], waiting);
+            return ++samples[0] == 50;
+        });
+        assertEquals(1, most[0]);
+        scan.pause();
     }
 
     @Test
