@@ -64,7 +64,7 @@ public class ActivityComment extends BaseModel {
 	/**
 	 * 所评论的父级活动或者评论的类型
 	 */
-	public CommentCorrelationType CommentCorrelationType;
+	public String CommentCorrelationType;
 
 	/**
 	 * 子评论集合
