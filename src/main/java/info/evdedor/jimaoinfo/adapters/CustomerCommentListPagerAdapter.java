@@ -1,6 +1,7 @@
 package info.evdedor.jimaoinfo.adapters;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.viewpagerindicator.IconPagerAdapter;
@@ -12,8 +13,8 @@ public class CustomerCommentListPagerAdapter extends FragmentPagerAdapter implem
 
     protected List fragments;
 
-    protected CustomerCommentListPagerAdapter() {
-        super(null);
+    protected CustomerCommentListPagerAdapter(FragmentManager mgr) {
+        super(mgr);
     }
 
     @Override
