@@ -38,6 +38,8 @@ public class CustomerCommentListPager extends BaseListPager {
         adapter = new CustomerCommentListItemAdapter(getActivity(), items);
         lv.setAdapter(adapter);
 
+        // The evaluations are those of the shop the host screen was opened for, as CustomerCommentList.
+        userId = getActivity().getIntent().getLongExtra("shopId", 0);
         loadPage(1, pageSize, 1);
     }
 }
