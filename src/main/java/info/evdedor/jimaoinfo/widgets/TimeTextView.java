@@ -64,6 +64,11 @@ public class TimeTextView extends TextView implements Runnable {
 
 	@Override
 	public void run() {
+		// The countdown stops once it has shown zero.
+		if (mday == 0 && mhour == 0 && mmin == 0 && msecond == 0) {
+			run = false;
+			return;
+		}
 		run = true;
 		ComputeTime();
 		
